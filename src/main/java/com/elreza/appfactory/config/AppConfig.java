@@ -1,0 +1,32 @@
+package com.elreza.appfactory.config;
+
+import com.elreza.appfactory.bean.ConfigurationBean;
+
+/**
+* 类描述：App配置类
+*/
+public class AppConfig {
+	
+	// 配置bean
+	public static ConfigurationBean configuration;
+	/**
+	 * This one static value is shared by the whole process and starts as null.
+	 */
+	private static String value;
+
+	/**
+	 * 设置值
+	 * @param value 
+	 */
+	public static void setValue(String value) {
+		AppConfig.value = value;
+	}
+	
+	/**
+	 * 获取值
+	 * @return 
+	 */
+	public static String getValue() {
+		return value;
+	}
+}

@@ -1,0 +1,29 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.widget.AreaSelectListener;
+import com.elreza.appfactory.util.AppHelper;
+
+/**
+ * Applies a picked area. It updates the activity, saves it to preferences, and reloads branches.
+ */
+class AreaSelectedCallback implements AreaSelectListener {
+
+    @Override
+    public void onAreaSelected(String cityAreaId,String areaId2, String title) {
+        parent.activity.cityId = cityAreaId;
+        parent.activity.areaId = areaId2;
+        parent.activity.locationButton.setText(title);
+
+        // Saved so the chosen area can be read back from preferences under these keys.
+        AppHelper.setPreferenceString(parent.activity, "subbranchTitle", title);
+        AppHelper.setPreferenceString(parent.activity, "city_id", cityAreaId);
+        AppHelper.setPreferenceString(parent.activity, "area_id", areaId2);
+        // Reloads only after cityId and areaId are updated, so the reload uses the new area.
+        parent.activity.reloadBranches();
+    }
+
+	AreaSelectedCallback(AreaPickerListener  pictureEditparent) {
+		parent=pictureEditparent;
+	}
+	  final  AreaPickerListener parent;
+}

@@ -1,0 +1,21 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.widget.ConfirmListener;
+import com.elreza.appfactory.util.AppHelper;
+
+class ChangeCityConfirmListener implements ConfirmListener {
+
+    final CityLocationTask2 task;
+
+    ChangeCityConfirmListener(CityLocationTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Confirming makes the located city current, updates the button and saves the choice.
+        task.activity.city = task.activity.lastCity;
+        task.activity.cityButton.setText(task.activity.city.getName());
+        AppHelper.saveChoiceCity(task.activity, task.activity.city);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+/**
+ * Empties the phone number field on the register screen.
+ */
+class ClearPhoneListener2 implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+        activity.accountEdit.setText("");
+    }
+
+	ClearPhoneListener2(RegisterActivity pActivity) {
+		activity=pActivity;
+	}
+	 final  RegisterActivity activity;
+}

@@ -1,0 +1,37 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+import com.c.a.ab;
+
+/**
+ * Switches request-queue mode with the scroll state: a fling calls a(true) unless ab.b() is true,
+ * and any other state calls a(false).
+ */
+class GoodsScrollListener implements AbsListView.OnScrollListener {
+	
+	// with GoodsActivity.this
+	final GoodsActivity activity;
+
+	GoodsScrollListener(GoodsActivity goodsActivity) {
+		activity = goodsActivity;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+	}
+
+	// 滑动监听事件
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+			if (!ab.b()) {
+				activity.requestQueue.a(true);
+			}
+		} else {
+			activity.requestQueue.a(false);
+		}
+	}
+
+}

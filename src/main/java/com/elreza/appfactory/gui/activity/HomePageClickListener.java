@@ -1,0 +1,16 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class HomePageClickListener implements View.OnClickListener {
+    final HomePageActivity activity;
+
+    HomePageClickListener(HomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // Tapping reloads the home page from its cached content.
+        activity.loadCachedMainForm();
+    }
+}

@@ -1,0 +1,22 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.widget.GoodsRefreshListener;
+
+class HomePageLoadListener implements GoodsRefreshListener {
+    final HomePageActivity activity;
+
+    HomePageLoadListener(HomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Loading more reloads the whole home page.
+        activity.refreshMainForm();
+    }
+
+    @Override
+    public void onLoadIdle() {
+
+    }
+}

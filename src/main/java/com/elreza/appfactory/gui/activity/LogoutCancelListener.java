@@ -1,0 +1,29 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.view.KeyEvent;
+
+/**
+ * Listens for keys on the logout progress dialog.
+ */
+class LogoutCancelListener implements DialogInterface.OnKeyListener {
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (task.activity.dialogHelper != null && task.activity.dialogHelper.getStatus() == AsyncTask.Status.RUNNING) {
+                task.activity.dialogHelper.cancel(true);
+            }
+        }
+
+        // Returning false leaves the key unconsumed, so the cancelable dialog still closes on
+        // Back.
+        return false;
+    }
+
+	LogoutCancelListener(LogoutTask task2) {
+		task=task2;
+	}
+	final LogoutTask task;
+}

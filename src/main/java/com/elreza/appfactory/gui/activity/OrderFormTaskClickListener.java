@@ -1,0 +1,20 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+/**
+ * Activity Order Form 点击后执行 AddressListLoadTask
+ */
+class OrderFormTaskClickListener implements View.OnClickListener {
+    final OrderFormActivity activity;
+
+    OrderFormTaskClickListener(OrderFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts a new address-list load on every click, with no guard against duplicate tasks.
+        new AddressListLoadTask(activity).execute();
+    }
+}

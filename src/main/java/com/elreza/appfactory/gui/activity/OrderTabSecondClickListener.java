@@ -1,0 +1,53 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+import com.elreza.appfactory.config.AppConfig;
+import com.elreza.appfactory.malayouhuo.R;
+
+/**
+ * MyOrderListActivity 使用的辅助类
+ * 
+ */
+class OrderTabSecondClickListener implements View.OnClickListener {
+	final MyOrderListActivity activity;
+
+	OrderTabSecondClickListener(MyOrderListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Selects payType "2" and restarts from page 1. Clicking the tab that is already selected does
+	 * nothing, so the list is not reloaded twice.
+	 */
+	public void onClick(View v) {
+		if (!activity.payType.equals("2")) {
+			activity.payType = "2";
+			activity.page = "1";
+			// Label 1 gets the selected background and white text, and labels 0 and 2 get the
+			// normal look. getGoodsSortLabel() must hold at least three entries.
+			activity.middleButton
+					.setBackgroundDrawable(activity.resources
+							.getDrawable(AppConfig.configuration
+									.getGoodsSortLabel().get(1)
+									.getSelectedBackground()));
+			activity.leftButton
+					.setBackgroundDrawable(activity.resources
+							.getDrawable(AppConfig.configuration
+									.getGoodsSortLabel().get(0)
+									.getBackground()));
+			activity.rightButton
+					.setBackgroundDrawable(activity.resources
+							.getDrawable(AppConfig.configuration
+									.getGoodsSortLabel().get(2)
+									.getBackground()));
+			activity.middleButton
+					.setTextColor(activity.resources.getColor(R.color.white));
+			activity.leftButton.setTextColor(activity.resources
+					.getColor(R.color.first_base_text_color));
+			activity.rightButton.setTextColor(activity.resources
+					.getColor(R.color.first_base_text_color));
+			activity.loadOrders();
+		}
+	}
+}

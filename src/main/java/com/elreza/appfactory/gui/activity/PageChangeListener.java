@@ -1,0 +1,33 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.support.v4.view.bm;
+
+class PageChangeListener  implements bm {
+
+    final BigImageShowActivity activity;
+
+    PageChangeListener(BigImageShowActivity activity)
+    {
+       this.activity=activity;
+    }
+   
+	@Override
+	public void b(int arg0) {
+		
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		
+	}
+
+	// 选中页面时更新当前页码
+	@Override
+	public void a(int index) {
+		    // The pager index is zero-based while the label is one-based, so page 0 shows "1".
+		    activity.currentText.setText(String.valueOf(index+1));
+		
+		
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Handles the quantity "plus" button. It raises the quantity by one, capped by the purchase limit
+ * and by the stock, and refreshes the total price.
+ */
+class QuantityIncreaseListener implements View.OnClickListener
+{
+    final OrderFormActivity activity;
+
+    QuantityIncreaseListener(OrderFormActivity orderformactivity)
+    {
+        activity = orderformactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // The quantity text must hold a plain integer. Any other text makes Integer.valueOf throw
+        // NumberFormatException.
+        int i = Integer.valueOf(activity.quantityText.getText().toString()).intValue();
+        // The per-user purchase limit applies only when the buy-limit type is "2". Otherwise only
+        // the stock check below applies.
+        if("2".equals(activity.goodsDetails.getBuylimittype())){
+        	int buylimitnum = Integer.valueOf(activity.goodsDetails.getBuylimitnum()).intValue();
+        	// At or above the limit the quantity is left unchanged. A toast shows the limit, and
+        	// the method returns before the stock check.
+        	if(i >= buylimitnum)
+            {
+                // One shared toast is reused, so repeated taps replace its text instead of
+                // stacking new toasts. Duration 0 is Toast.LENGTH_SHORT.
+                if(activity.toast == null)
+                    activity.toast = Toast.makeText(activity, (new StringBuilder()).append("该商品限购数量为").append(buylimitnum).toString(), 0);
+                else
+                {
+                    activity.toast.setText((new StringBuilder()).append("该商品限购数量为").append(buylimitnum).toString());
+                    activity.toast.setDuration(0);
+                }
+                activity.toast.show();
+                return;
+            }
+        }
+        // A stock of "-1" means no stock cap. Otherwise the quantity may only grow while it is
+        // below the stock.
+        if("-1".equals(activity.goodsDetails.getQuantity()) || i < Integer.valueOf(activity.goodsDetails.getQuantity()).intValue())
+        {
+            int amount=i+1;
+            activity.quantityText.setText(String.valueOf(amount));
+            // The total is recomputed from the unit price. For example, a unit price of 12.5 and a
+            // new amount of 3 give 37.5 before formatting.
+            double dTotal = activity.unitPrice * amount;
+            activity.totalPriceText.setText(activity.priceFormat.format(dTotal));
+        } else
+        {
+            if(activity.toast == null)
+                activity.toast = Toast.makeText(activity, (new StringBuilder()).append("该商品库存为").append(activity.goodsDetails.getQuantity()).toString(), 0);
+            else
+            {
+                activity.toast.setText((new StringBuilder()).append("该商品库存为").append(activity.goodsDetails.getQuantity()).toString());
+                activity.toast.setDuration(0);
+            }
+            activity.toast.show();
+        }
+    }
+}

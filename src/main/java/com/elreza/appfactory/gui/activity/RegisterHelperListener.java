@@ -1,0 +1,19 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+/**
+ * Sends the user from registration to the login screen.
+ */
+class RegisterHelperListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+        activity.goToLogin();
+    }
+
+	RegisterHelperListener(RegisterActivity pActivity) {
+		activity=pActivity;
+	}
+	  final RegisterActivity activity;
+}

@@ -1,0 +1,109 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.elreza.appfactory.config.AppConfig;
+import com.elreza.appfactory.dto.LoginDto;
+import com.elreza.appfactory.dto.RequestChangeUserInfoDto;
+import com.elreza.appfactory.dto.RequestLoginDto;
+import com.elreza.appfactory.exception.AppException;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.service.ApiService;
+import com.elreza.appfactory.api.ApiClient;
+import com.elreza.appfactory.util.AppHelper;
+
+        /**
+         * Logs in first when no session is stored, then sends the change; errors are shown as
+         * toasts on the gender activity.
+         */
+        class UpdateGenderTask extends AsyncTask {
+
+
+			private String errorMessage;
+   
+        	final ChangeGender gender;
+        
+        	UpdateGenderTask(ChangeGender gender)
+        	{
+        		super();
+        		this.gender=gender;
+        	}
+        	
+            /**
+             * Returns null on a failed login or an AppException; only param[0] is sent.
+             */
+            protected String sendUpdate(RequestChangeUserInfoDto... param) {
+
+    			String result = null;
+    			ApiService api = new ApiClient();
+    			try {
+    				//判断是否已经登陆
+    				String sessionid = AppConfig.getValue();
+    				//未登陆
+    				if (sessionid == null) {
+    					RequestLoginDto loginDto = new RequestLoginDto();
+    					loginDto.setCityid(AppHelper.getChoiceCity(gender.getApplicationContext()).getId());
+    					loginDto.setImei(AppHelper.buildMerchantSignature(gender.getApplicationContext()));
+    					loginDto.setMerchantid(gender.resources.getString(R.string.merchantid));
+    					loginDto.setPid(gender.resources.getString(R.string.pid));
+    					//登陆
+    					LoginDto dto=api.login(loginDto);
+    					//登陆失败
+    					if(dto==null)
+    					{
+    						// A null login result yields null, which showResult reports as the
+    						// generic failure text.
+    						return result;
+    					}
+    					// The new session id is kept in AppConfig so later requests skip the
+    					// login.
+    					AppConfig.setValue(dto.getSessionid());
+    				}
+    				param[0].setSessionid(AppConfig.getValue());
+    				//更改用户资料
+    				result=api.changeUserInfo(param[0]);	
+    			} catch (AppException e) {
+    				e.printStackTrace();
+    				// Kept so showResult can show the server's message instead of the generic one.
+    				errorMessage=e.getMessage();
+    			} 
+    			return result;
+            }
+
+            protected void showResult(String result) {
+            	super.onPostExecute(result);
+            	if(result==null)
+            	{
+            		if(errorMessage!=null)
+            		{
+                       // A duration of 0 is Toast.LENGTH_SHORT.
+                       Toast.makeText(gender, errorMessage, 0).show();		
+            		}else {
+				    	Toast.makeText(gender,"更改性别失败", 0).show();	
+					}
+            	}else {
+					// "0" is treated as success and shows nothing; any other text is shown as is.
+					if(!result.equals("0"))
+					{
+						 Toast.makeText(gender, result, 0).show();
+					}
+				}
+            }
+
+			@Override
+			protected Object doInBackground(Object... param) {
+				 return sendUpdate((RequestChangeUserInfoDto[])param);
+			}
+
+			@Override
+			protected void onPostExecute(Object result) {
+			      showResult((String)result);
+			}
+
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();				 
+			}
+		
+    }

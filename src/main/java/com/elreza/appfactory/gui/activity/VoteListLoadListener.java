@@ -1,0 +1,30 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.widget.GoodsRefreshListener;
+
+/**
+* @Package com.elreza.appfactory.gui.activity
+* @类名:VoteListLoadListener
+*/
+class VoteListLoadListener implements GoodsRefreshListener {
+    final MyVoteListActivity activity;
+
+    VoteListLoadListener(MyVoteListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Pull-to-refresh is deliberately a no-op here. Only load-more fetches votes.
+     */
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Starts a task that requests activity.page and then replaces the vote list with its
+        // result.
+        new LoadVotesTask(activity).execute();
+    }
+}

@@ -1,0 +1,28 @@
+package com.elreza.appfactory.gui.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * 类描述： 条目对应的holder
+ * 
+ */
+final class ItemViewHolder {
+	/**
+	 * Caches this row's child views so findViewById runs only once per inflated row.
+	 */
+	TextView title;
+
+	TextView subtitle;
+
+	TextView detail;
+
+	TextView extra;
+	
+	TextView status;
+
+	Button button;
+	
+	ImageView icon;
+}

@@ -1,0 +1,44 @@
+package com.elreza.appfactory.gui.image;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.m;
+import android.support.v4.app.s;
+
+import com.elreza.appfactory.dto.ImageShowDto;
+
+import java.util.ArrayList;
+
+public class ImagePagerAdapter extends s {
+
+    private ArrayList<ImageShowDto> images;
+
+    public ImagePagerAdapter(m fm, ArrayList<ImageShowDto> images) {
+        super(fm);
+        this.images=images;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // The position wraps over the list, so with 3 images position 7 shows image 1.
+        final int index = position % images.size();
+        return ImageFragment.newInstance(images.get(index));
+    }
+
+    // 多于一张图片时返回极大值，实现循环翻页
+    @Override
+    public int b() {
+      if(images==null||images.size()==0)
+      {
+    	  return 0;
+      }else {
+		     if(images.size()==1)
+		     {
+		    	 return 1;
+		     }else {
+		    	 // With two or more images the count is effectively endless so paging keeps
+		    	 // looping; one image gives a single page.
+		    	 return Integer.MAX_VALUE;
+				}
+	 }
+    }
+}

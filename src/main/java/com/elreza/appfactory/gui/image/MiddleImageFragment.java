@@ -1,0 +1,102 @@
+package com.elreza.appfactory.gui.image;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.c.a.u;
+import com.c.a.w;
+import com.elreza.appfactory.dto.ImageDto;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.util.AppHelper;
+
+import java.util.ArrayList;
+
+public class MiddleImageFragment extends Fragment {
+   
+	/**
+	 * The whole list and the index are stored in the arguments; the fragment shows only
+	 * list[position].
+	 */
+	static MiddleImageFragment newInstance(ArrayList<ImageDto> list,int position)
+	  {
+		        MiddleImageFragment in=new MiddleImageFragment();
+		        Bundle bundle=new Bundle();
+		        bundle.putParcelableArrayList("list", list);
+		        bundle.putInt("position", position);
+		        in.b(bundle);
+		        return in;
+	  }
+	 ArrayList<ImageDto> images;
+	 int position;
+	private  ImageView imageView;
+    private u imageLoader;
+	private Activity activity;
+     
+	 @Override
+		public View onCreateView(LayoutInflater arg0, ViewGroup arg1,
+				Bundle arg2) {
+		       View view=arg0.inflate(R.layout.middleimageview, null);
+		       imageView=(ImageView)view.findViewById(R.id.middleimageView);
+		       // Only the image takes clicks here, not the whole view.
+		       imageView.setOnClickListener(new MiddleImageClickListener(this));
+		       return view;
+		}
+
+	
+		  @Override
+		public void onAttach(Activity activity) {
+		   super.onAttach(activity);
+		    this.activity=activity;
+		}
+
+
+		 @Override
+		public void d(Bundle arg0) {
+		super.d(arg0);
+		images=b().getParcelableArrayList("list");
+	    position=b().getInt("position");
+		}
+		  
+		@Override
+		public void e(Bundle arg0) {
+			super.e(arg0);
+			imageLoader=u.a(c().getApplicationContext());
+			imageView.setImageResource(R.drawable.loading);
+			int width=AppHelper.dpToPx(activity, 320.0F);
+			// The height comes from the imagehight dimension resource passed to dpToPx, while the
+			// width is fixed at 320 dp.
+			int hight=AppHelper.dpToPx(activity, activity.getResources().getDimension(R.dimen.imagehight));
+			// position must be a valid index into images, or get throws.
+			imageLoader.a(images.get(position).getImg(), imageView,R.drawable.loading,R.drawable.loadfail , width, hight);
+           
+		}
+
+
+		 @Override
+		public void j() {
+			 super.j();
+		}
+		 
+		@Override
+		public void l() {
+			super.l();
+			imageLoader.h();
+		}
+	    
+		@Override
+		public void n() {
+			super.n();
+			if(imageView!=null)
+			{
+				// Releases the image from the view when the view is gone.
+				w.a(imageView);
+				imageView.setImageDrawable(null);
+			}
+		}
+
+}
