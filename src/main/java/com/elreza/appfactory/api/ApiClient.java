@@ -2,8 +2,8 @@ package com.elreza.appfactory.api;
 
 import android.content.Context;
 
-import com.d.a.aa;
-import com.d.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.elreza.appfactory.exception.AppException;
 import com.elreza.appfactory.service.ApiService;
 import com.elreza.appfactory.url.UrlConstants;
@@ -112,8 +112,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public AboutDto getAbout(RequestAboutDto dto, Context context)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.aboutUrl, request);
@@ -123,8 +123,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, AboutDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, AboutDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -132,8 +132,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public AppointMentDto getAppointment(RequestAppointmentDto dto,
 			Context context) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.appointmentUrl, request);
@@ -143,8 +143,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, AppointMentDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, AppointMentDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -152,8 +152,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public CityListDto getCityList(RequestCityListDto dto, Context context)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.cityListUrl, request);
@@ -164,8 +164,8 @@ public class ApiClient implements ApiService {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
 			AppHelper.setPreferenceString(context, "citysList", response);
-			return mapper.a(response, CityListDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, CityListDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -173,8 +173,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public CityLocationDto getCityLocation(RequestCityLocationDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.cityLocationUrl, request);
@@ -184,8 +184,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, CityLocationDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, CityLocationDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -193,8 +193,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public ConfigDto getConfig(Context context, RequestConfigDto dto,
 			boolean isLoadFromCache) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			if (isLoadFromCache) {
@@ -210,8 +210,8 @@ public class ApiClient implements ApiService {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
 			AppHelper.setPreferenceString(context, "configs", response);
-			return mapper.a(response, ConfigDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, ConfigDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -219,15 +219,15 @@ public class ApiClient implements ApiService {
 	@Override
 	public GoodsListDto getGoodsList(RequestGoodsListDto dto, Context context)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		GoodsListDto result = null;
 		try {
 			if (dto.isLoadFromCache()) {
 				final String cache = AppHelper.getPreferenceString(context, "goods", "");
 				if (!cache.equals("")) {
-					result = mapper.a(cache, GoodsListDto.class);
+					result = mapper.fromJson(cache, GoodsListDto.class);
 					result.setLoadFromWebSuccess(false);
 				} else {
 					response = AppHelper.httpPost(UrlConstants.goodsListUrl, request);
@@ -247,18 +247,18 @@ public class ApiClient implements ApiService {
 			if(dto.getP() != null && dto.getP().equals("1")) {
 				AppHelper.setPreferenceString(context, "goods", response);
 			}
-			result = mapper.a(response, GoodsListDto.class);
+			result = mapper.fromJson(response, GoodsListDto.class);
 			result.setLoadFromWebSuccess(true);
 			return result;
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
 
 	@Override
 	public LoginDto login(RequestLoginDto dto) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.loginUrl, request);
@@ -270,8 +270,8 @@ public class ApiClient implements ApiService {
 			if (errorCode != 0) {
 				throw new AppException(json.optString("txt"));
 			}
-			return mapper.a(response, LoginDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, LoginDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -282,8 +282,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public MainFormDto getMainForm(RequestMainFormDto dto, Context context)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		final String timestamp = AppHelper.getPreferenceString(context, "mainformTimestamp", "0");
 		dto.setTimestamp(timestamp);
@@ -292,7 +292,7 @@ public class ApiClient implements ApiService {
 			if (dto.isLoadFromCatch()) {
 				final String cache = AppHelper.getPreferenceString(context, "mainform", "");
 				if (!cache.equals("")) {
-					result = mapper.a(cache, MainFormDto.class);
+					result = mapper.fromJson(cache, MainFormDto.class);
 					result.setLoadFromWebSuccess(false);
 					return result;
 				} else {
@@ -308,7 +308,7 @@ public class ApiClient implements ApiService {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
 			if(isTimestampChanged(response, timestamp)) {
-				result = mapper.a(response, MainFormDto.class);
+				result = mapper.fromJson(response, MainFormDto.class);
 				AppHelper.setPreferenceString(context, "mainform", response);
 				AppHelper.setPreferenceString(context, "mainformTimestamp", result.getTimestamp());
 			} else {
@@ -316,7 +316,7 @@ public class ApiClient implements ApiService {
 				result.setTimestamp("-1");
 			}
 			return result;
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -324,8 +324,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public MemberServiceDto getMemberService(RequestMemberServiceDto dto,
 			Context context) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.memberServiceUrl, request);
@@ -335,8 +335,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, MemberServiceDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, MemberServiceDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -344,8 +344,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public MerchantDto getMerchant(RequestMerchantDto dto, Context context)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.merchantUrl, request);
@@ -355,8 +355,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, MerchantDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, MerchantDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -364,19 +364,19 @@ public class ApiClient implements ApiService {
 	@Override
 	public MerchantJoinDto joinMerchant(RequestMerchantJoinDto dto,
 			Context context) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
-			response = AppHelper.httpPost(UrlConstants.memberServiceUrl, request);
+			response = AppHelper.httpPost(UrlConstants.merchantJoinUrl, request);
 			if (response == null) {
 				throw new AppException("");
 			}
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, MerchantJoinDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, MerchantJoinDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -384,27 +384,27 @@ public class ApiClient implements ApiService {
 	@Override
 	public MyOrdersListDto getMyOrdersList(RequestMyOrdersListDto dto,
 			Context context) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
-			response = AppHelper.httpPost(UrlConstants.myOrdersUrl, request);
+			response = AppHelper.httpPost(UrlConstants.orderListUrl, request);
 			if (response == null) {
 				throw new AppException("");
 			}
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, MyOrdersListDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, MyOrdersListDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
 
 	@Override
 	public MyVotesDto getMyVotes(RequestMyVotesDto dto) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.myVotesUrl, request);
@@ -416,8 +416,8 @@ public class ApiClient implements ApiService {
 			if (errorCode != 0) {
 				throw new AppException(json.optString("txt"));
 			}
-			return mapper.a(response, MyVotesDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, MyVotesDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -427,8 +427,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public OrderDetailDto getOrderDetail(RequestOrderDetailDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.getOrderDetailUrl, request);
@@ -441,7 +441,7 @@ public class ApiClient implements ApiService {
 			final JSONObject json = new JSONObject(response);
 			final int errorCode = json.optInt("");
 			if (errorCode == 0) {
-				return mapper.a(response, OrderDetailDto.class);
+				return mapper.fromJson(response, OrderDetailDto.class);
 			} else if (errorCode == -1) {
 				throw new AppException("");
 			} else if (errorCode == -2) {
@@ -449,7 +449,7 @@ public class ApiClient implements ApiService {
 			} else {
 				throw new AppException("");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -459,8 +459,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public PtDetailsDto getPtDetails(RequestPtDetailsDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.ptDetailUrl, request);
@@ -470,8 +470,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, PtDetailsDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, PtDetailsDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -479,8 +479,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public PtGoodsDetailsDto getPtGoodsDetails(RequestPtGoodsDetailDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.orderDetailUrl, request);
@@ -490,16 +490,16 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, PtGoodsDetailsDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, PtGoodsDetailsDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
 
 	@Override
 	public PushDto push(RequestPushDto dto) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.pushUrl, request);
@@ -509,8 +509,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, PushDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, PushDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -518,16 +518,16 @@ public class ApiClient implements ApiService {
 	@Override
 	public SubBranchDto getSubBranch(RequestSubBranchDto dto, Context context)
 			throws AppException {
-		j mapper = new j();
+		Gson mapper = new Gson();
 		final String timestamp = AppHelper.getPreferenceString(context, "subbranchTimestamp", "0");
 		dto.setTimestamp(timestamp);
-		String request = mapper.a(dto);
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			if (dto.isLoadFromCache()) {
 				final String cache = AppHelper.getPreferenceString(context, "subbranch", "");
 				if (!cache.equals("")) {
-					return mapper.a(cache, SubBranchDto.class);
+					return mapper.fromJson(cache, SubBranchDto.class);
 				} else {
 					response = AppHelper.httpPost(UrlConstants.subBranchUrl, request);
 				}
@@ -542,7 +542,7 @@ public class ApiClient implements ApiService {
 			}
 			SubBranchDto result = null;
 			if(isTimestampChanged(response, timestamp)) {
-				result = mapper.a(response, SubBranchDto.class);
+				result = mapper.fromJson(response, SubBranchDto.class);
 				result.setLoadFromWebSuccess(true);
 				AppHelper.setPreferenceString(context, "subbranch", response);
 				AppHelper.setPreferenceString(context, "subbranchTimestamp", result.getTimestamp());
@@ -552,7 +552,7 @@ public class ApiClient implements ApiService {
 				result.setTimestamp("-1");
 			}
 			return result;
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -560,8 +560,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public SubbranchDetailsDto getSubbranchDetails(RequestSubbranchDetailsDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.branchDetailUrl, request);
@@ -571,8 +571,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, SubbranchDetailsDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, SubbranchDetailsDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -580,8 +580,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public TakeoutDto getTakeout(RequestTakeoutDto dto, Context context)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.takeOutUrl, request);
@@ -591,8 +591,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, TakeoutDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, TakeoutDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -600,8 +600,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public UserAddressListDto getUserAddressList(RequestUserAddressListDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.userAddressListUrl, request);
@@ -611,8 +611,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, UserAddressListDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, UserAddressListDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -620,8 +620,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public UserGradeDto getUserGrade(RequestUserGradeDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.userGradeUrl, request);
@@ -631,16 +631,16 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, UserGradeDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, UserGradeDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
 
 	@Override
 	public UserLoginDto userLogin(RequestUserLoginDto dto) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.userLoginUrl, request);
@@ -652,8 +652,8 @@ public class ApiClient implements ApiService {
 			if (errorCode != 0) {
 				throw new AppException(json.optString("txt"));
 			}
-			return mapper.a(response, UserLoginDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, UserLoginDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -663,8 +663,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public VoteDetailsDto getVoteDetails(RequestVoteDetailsDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.voteDetailUrl, request);
@@ -674,16 +674,16 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, VoteDetailsDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, VoteDetailsDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
 
 	@Override
 	public VoteListDto getVoteList(RequestVoteListDto dto) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.voteListUrl, request);
@@ -693,8 +693,8 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			return mapper.a(response, VoteListDto.class);
-		} catch (aa e) {
+			return mapper.fromJson(response, VoteListDto.class);
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -702,8 +702,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public Boolean deleteUserAddress(RequestDeleteUserAddressDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.deleteUserAddressUrl, request);
@@ -716,7 +716,7 @@ public class ApiClient implements ApiService {
 				throw new AppException(json.optString("txt"));
 			}
 			return true;
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -725,8 +725,8 @@ public class ApiClient implements ApiService {
 
 	@Override
 	public Boolean setPushTag(RequestSetPushTag tag) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(tag);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(tag);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.pushTagUrl, request);
@@ -747,7 +747,7 @@ public class ApiClient implements ApiService {
 			} else {
 				throw new AppException("");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -756,8 +756,8 @@ public class ApiClient implements ApiService {
 
 	@Override
 	public String changePassword(RequestChangePWDDto dto) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.userPasswdUrl, request);
@@ -771,7 +771,7 @@ public class ApiClient implements ApiService {
 			} else {
 				return json.optString("txt");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -782,8 +782,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public String changeUserInfo(RequestChangeUserInfoDto dto)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.userModifyUrl, request);
@@ -797,7 +797,7 @@ public class ApiClient implements ApiService {
 			} else {
 				return json.optString("txt");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -807,8 +807,8 @@ public class ApiClient implements ApiService {
 
 	@Override
 	public String saveOrder(RequestSaveOrderDto dto) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.saveOrderUrl, request);
@@ -829,7 +829,7 @@ public class ApiClient implements ApiService {
 			} else {
 				throw new AppException("");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -840,8 +840,8 @@ public class ApiClient implements ApiService {
 	public String saveUserAddress(RequestSaveUserAddressDto dto)
 			throws AppException {
 
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.saveUserAddressUrl, request);
@@ -854,7 +854,7 @@ public class ApiClient implements ApiService {
 				throw new AppException(json.optString("txt"));
 			}
 			return json.optString("addressid");
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -865,8 +865,8 @@ public class ApiClient implements ApiService {
 	public String updatePayType(RequestUpdatePayTypeDto dto)
 			throws AppException {
 
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.updatePayTypeUrl, request);
@@ -887,7 +887,7 @@ public class ApiClient implements ApiService {
 			} else {
 				throw new AppException("");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -898,8 +898,8 @@ public class ApiClient implements ApiService {
 	public String submitUserFeedBack(RequestUserFeedBackDto dto)
 			throws AppException {
 
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.userFeedBackUrl, request);
@@ -920,7 +920,7 @@ public class ApiClient implements ApiService {
 			} else {
 				throw new AppException("");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -930,8 +930,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public String userLogout(RequestUserLogoutDto dto) throws AppException {
 
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.userLoginOutUrl, request);
@@ -945,7 +945,7 @@ public class ApiClient implements ApiService {
 			} else {
 				return json.optString("txt");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -954,8 +954,8 @@ public class ApiClient implements ApiService {
 
 	@Override
 	public String registerUser(RequestUserRegisterDto dto) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.userRegUrl, request);
@@ -969,7 +969,7 @@ public class ApiClient implements ApiService {
 			} else {
 				return json.optString("txt");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -978,8 +978,8 @@ public class ApiClient implements ApiService {
 
 	@Override
 	public String vote(RequestVoteDto dto) throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.votedUrl, request);
@@ -995,7 +995,7 @@ public class ApiClient implements ApiService {
 			} else {
 				return "";
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1006,8 +1006,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public String uploadPic(UploadPicDto dto) throws AppException {
 
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.userPhotoUrl, request);
@@ -1021,7 +1021,7 @@ public class ApiClient implements ApiService {
 			} else {
 				return json.optString("txt");
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1033,8 +1033,8 @@ public class ApiClient implements ApiService {
 	public void reportAppInstall(RequestAppInstallDto dto)
 			throws AppException {
 
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.appInstallUrl, request);
@@ -1046,7 +1046,7 @@ public class ApiClient implements ApiService {
 			if (errorCode != 0) {
 				throw new AppException(json.optString("txt"));
 			}
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		} catch (JSONException e) {
 			throw new AppException("");
@@ -1056,8 +1056,8 @@ public class ApiClient implements ApiService {
 	@Override
 	public GoodsListDto fetchGoodsList(RequestGoodsListDto dto, Context context)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
 			response = AppHelper.httpPost(UrlConstants.goodsListUrl, request);
@@ -1067,9 +1067,9 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			final GoodsListDto result = mapper.a(response, GoodsListDto.class);
+			final GoodsListDto result = mapper.fromJson(response, GoodsListDto.class);
 			return result;
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}
@@ -1077,20 +1077,20 @@ public class ApiClient implements ApiService {
 	@Override
 	public MyOrdersListDto fetchMyOrdersList(RequestMyOrdersListDto dto, Context context)
 			throws AppException {
-		j mapper = new j();
-		String request = mapper.a(dto);
+		Gson mapper = new Gson();
+		String request = mapper.toJson(dto);
 		String response = "";
 		try {
-			response = AppHelper.httpPost(UrlConstants.myOrdersUrl, request);
+			response = AppHelper.httpPost(UrlConstants.orderListUrl, request);
 			if (response == null) {
 				throw new AppException("");
 			}
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			final MyOrdersListDto result = mapper.a(response, MyOrdersListDto.class);
+			final MyOrdersListDto result = mapper.fromJson(response, MyOrdersListDto.class);
 			return result;
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
 	}

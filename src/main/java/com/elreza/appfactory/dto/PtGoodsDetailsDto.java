@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Goods details that can cross component boundaries as a Parcelable; the reading side lives in the
@@ -13,7 +14,44 @@ public class PtGoodsDetailsDto implements Parcelable {
     /**
      * The creator must read fields in exactly the order writeToParcel writes them.
      */
-    public static final Parcelable.Creator<PtGoodsDetailsDto> CREATOR = new PtGoodsDetailsDto$1();
+    public static final Parcelable.Creator<PtGoodsDetailsDto> CREATOR = new Parcelable.Creator<PtGoodsDetailsDto>() {
+        @Override
+        public PtGoodsDetailsDto createFromParcel(Parcel source) {
+            PtGoodsDetailsDto dto = new PtGoodsDetailsDto();
+            dto.cmd = source.readString();
+            dto.ret = source.readString();
+            dto.goodsname = source.readString();
+            dto.price = source.readString();
+            dto.showprice = source.readString();
+            dto.starttime = source.readString();
+            dto.endtime = source.readString();
+            dto.goodsdesc = source.readString();
+            dto.days = source.readString();
+            dto.goodproperty = source.readString();
+            dto.xiaofeistarttime = source.readString();
+            dto.xiaofeiendtime = source.readString();
+            dto.buylimitnum = source.readString();
+            dto.delivertype = source.readString();
+            dto.deliverscope = source.readString();
+            dto.paytype = source.readString();
+            dto.goodsid = source.readString();
+            dto.quantity = source.readString();
+            dto.buylimittype = source.readString();
+            dto.goodtype = source.readString();
+            dto.imgs = new ArrayList<ImageDto>();
+            source.readList(dto.imgs, ImageDto.class.getClassLoader());
+            dto.branchs = new ArrayList<SimpleBranchDto>();
+            source.readList(dto.branchs, SimpleBranchDto.class.getClassLoader());
+            dto.deliveryType = new ArrayList<KeyValueDto>();
+            source.readList(dto.deliveryType, KeyValueDto.class.getClassLoader());
+            return dto;
+        }
+
+        @Override
+        public PtGoodsDetailsDto[] newArray(int size) {
+            return new PtGoodsDetailsDto[size];
+        }
+    };
     ArrayList<SimpleBranchDto> branchs;
     String buylimitnum;
     String buylimittype;
@@ -21,7 +59,7 @@ public class PtGoodsDetailsDto implements Parcelable {
     String days;
     String deliverscope;
     String delivertype;
-    ArrayList<KeyValueDto> deliveryType;
+    List<KeyValueDto> deliveryType;
     /**
      * flag is not written to the parcel, so it is lost on unparcelling.
      */
@@ -85,7 +123,7 @@ public class PtGoodsDetailsDto implements Parcelable {
         return this.delivertype;
     }
 
-    public ArrayList<KeyValueDto> getDeliveryType() {
+    public List<KeyValueDto> getDeliveryType() {
         return this.deliveryType;
     }
 
@@ -185,7 +223,7 @@ public class PtGoodsDetailsDto implements Parcelable {
         this.delivertype = delivertype;
     }
 
-    public void setDeliveryType(ArrayList<KeyValueDto> deliveryType) {
+    public void setDeliveryType(List<KeyValueDto> deliveryType) {
         this.deliveryType = deliveryType;
     }
 

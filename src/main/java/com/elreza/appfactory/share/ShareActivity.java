@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.r;
+import com.image.loader.ImageLoader;
 import com.weibo.sdk.android.a_2;
 import com.weibo.sdk.android.b_2;
 import com.elreza.appfactory.bean.ShareContentBean;
@@ -80,9 +80,9 @@ public class ShareActivity extends Activity implements OnClickListener {
 
 		/** 图片的处理 **/
 		if (shareBean.getPicPath() != null && !shareBean.getPicPath().equals("")) {
-			File file = r.a(getApplicationContext(), "pictures");
-			String imageName = r.b(shareBean.getPicPath());
-			// The cached file is read as the path's r.b name plus ".0" under the "pictures"
+			File file = ImageLoader.getDiskCacheDir(getApplicationContext(), "pictures");
+			String imageName = ImageLoader.hashKeyForDisk(shareBean.getPicPath());
+			// The cached file is read as the path's hashKeyForDisk name plus ".0" under the "pictures"
 			// folder; a missing file gives a null bitmap and hides the image.
 			imagePath = file.getPath() + File.separator + imageName + ".0";
 			picture = BitmapFactory.decodeFile(imagePath);

@@ -4,7 +4,7 @@ package com.elreza.appfactory.url;
  * 接口url常量
  */
 public class UrlConstants {
-	public static String baseUrl = "http://server.app.example/server/";
+	public static String baseUrl = System.getProperty("app.baseUrl", "http://server.app.example/server/");
 	// 城市位置
 	public static String cityLocationUrl = baseUrl + "GetCitysLocation";
 	// 城市列表

@@ -11,8 +11,8 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.jsonlib.core.AppLaunchException;
-import com.jsonlib.core.JsonConverter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.elreza.appfactory.bean.ButtonStyleBean;
 import com.elreza.appfactory.bean.ConfigurationBean;
 import com.elreza.appfactory.bean.ModelConfigurationBean;
@@ -368,11 +368,11 @@ public class AppHelper {
 	 * Returns null when the string cannot be parsed; the parse exception is swallowed.
 	 */
 	public static CityDto parseCity(String str) {
-		JsonConverter taoParser = new JsonConverter();
+		Gson taoParser = new Gson();
 		CityDto city = null;
 		try {
 			city = taoParser.fromJson(str, CityDto.class);
-		} catch (AppLaunchException e) {
+		} catch (JsonSyntaxException e) {
 		}
 		return city;
 	}
@@ -387,7 +387,7 @@ public class AppHelper {
 	}
 
 	public static String cityToJson(CityDto city) {
-		JsonConverter taoBuilder = new JsonConverter();
+		Gson taoBuilder = new Gson();
 		String jsonStr = taoBuilder.toJson(city);
 		return jsonStr;
 	}
@@ -396,7 +396,7 @@ public class AppHelper {
 	 * Connect timeout is 15 s and read timeout is 30 s. Lines are concatenated without their line
 	 * breaks.
 	 */
-	public static String httpPost(String url, String paramsString) {
+	public static String httpPost(String url, String paramsString) throws AppException {
 		try {
 			HttpPost postMethod = new HttpPost(url);
 			StringEntity en = new StringEntity(paramsString, "utf-8");

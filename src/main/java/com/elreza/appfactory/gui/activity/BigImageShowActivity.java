@@ -45,7 +45,7 @@ public class BigImageShowActivity extends Activity {
 
 		// 返回按钮
 		returnButton = (ImageButton) this.findViewById(R.id.bigimageshow_return);
-		returnButton.setOnClickListener(new BigImageReturnListener(this));
+		returnButton.setOnClickListener(new ReturnClickListener(this));
 
 		// 当前页数
 		currentText = (TextView) this.findViewById(R.id.bigshowcru);

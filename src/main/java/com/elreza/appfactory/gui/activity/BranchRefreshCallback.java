@@ -3,7 +3,7 @@ package com.elreza.appfactory.gui.activity;
 import com.elreza.appfactory.gui.widget.GoodsRefreshListener;
 
 /**
- * Pulling to refresh reloads the branches. Ignoring the refresh does nothing.
+ * Pulling to refresh reloads the branches. Loading more does nothing.
  */
 class BranchRefreshCallback implements GoodsRefreshListener {
 
@@ -13,7 +13,7 @@ class BranchRefreshCallback implements GoodsRefreshListener {
     }
 
     @Override
-    public void onIgnore() {
+    public void onLoadMore() {
         // Do nothing
     }
 

@@ -3,7 +3,7 @@ package com.elreza.appfactory.gui.activity;
 import com.elreza.appfactory.gui.widget.GoodsRefreshListener;
 
 /**
- * Retrying reloads the branches. Ignoring does nothing.
+ * Retrying reloads the branches. Loading more does nothing.
  */
 class BranchRetryCallback implements GoodsRefreshListener {
 
@@ -13,7 +13,7 @@ class BranchRetryCallback implements GoodsRefreshListener {
     }
 
     @Override
-    public void onIgnore() {
+    public void onLoadMore() {
         // Do nothing
     }
 

@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.c.a.ab;
+import com.common.net.NetworkUtils;
 
 /**
- * Calls requestQueue.a(true) during a fling when ab.b() is false. Every other scroll state calls
- * a(false).
+ * Calls requestQueue.setPaused(true) during a fling when NetworkUtils.isWifi() is false. Every other scroll state calls
+ * setPaused(false).
  */
 class BranchScrollListener implements AbsListView.OnScrollListener {
 
@@ -17,10 +17,10 @@ class BranchScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            if (!ab.b())
-               activity.requestQueue.a(true);
+            if (!NetworkUtils.isWifi())
+               activity.requestQueue.setPaused(true);
         } else {
-        	activity.requestQueue.a(false);
+        	activity.requestQueue.setPaused(false);
         }
     }
 

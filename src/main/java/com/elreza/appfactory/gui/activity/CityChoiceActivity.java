@@ -71,13 +71,13 @@ public class CityChoiceActivity extends Activity {
     private BroadcastReceiver locationReceiver = new CityLocationReceiver(this);
 
     /**
-     * Loads the city list in the background; the result is handled by CityListTask, not here.
+     * Loads the city list in the background; the result is handled by CityChoiceListTask, not here.
      */
     final void requestCityList() {
         RequestCityListDto citiesDto = new RequestCityListDto();
         citiesDto.setMerchantid(resources.getString(R.string.merchantid));
         citiesDto.setPid(resources.getString(R.string.pid));
-        CityListTask cityListTask = new CityListTask(this);
+        CityChoiceListTask cityListTask = new CityChoiceListTask(this);
         cityListTask.execute(citiesDto);
     }
 

@@ -28,11 +28,11 @@ class CityChoiceItemClickListener implements AdapterView.OnItemClickListener {
 		// is already in progress. If it is, selectedCity is left unchanged before saving.
 		if (position == 0) {
 			if (cityActivity.gpsCity == null) {
-				if (!cityActivity.locating) {
+				if (!cityActivity.isLocating) {
 					cityActivity.progressBar.setVisibility(View.VISIBLE);
 					cityActivity.headerNameText.setText(cityActivity.resources
 							.getString(R.string.locating));
-					cityActivity.locationHelper.requestLocation();
+					cityActivity.location.requestLocation();
 					return;
 				}
 			} else if (cityActivity.gpsCity.getId().equals("-1")) {

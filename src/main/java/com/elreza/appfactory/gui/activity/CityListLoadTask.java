@@ -119,7 +119,7 @@ class CityListLoadTask extends AsyncTask<Void, Void, BaseInformation>{
     			AppHelper.setPreferenceBoolean(activity, "isSingle", false);
     			activity.displayedCities = activity.cities;
     			activity.initViews();
-    			activity.locationHelper.startLocation();
+    			activity.location.requestLocation();
     		}
 		}
 	}

@@ -48,7 +48,7 @@ class CityListTask extends AsyncTask<RequestCityListDto, Void, CityListDto> {
             // Two or more cities mark the app as multi-city; one or none marks it single.
             if (activity.cityList != null && activity.cityList.size() >= 2) {
                 AppHelper.setPreferenceBoolean(activity, "isSingle", false);
-                activity.appConfig.start();
+                activity.appConfig.requestLocation();
             } else {
                 AppHelper.setPreferenceBoolean(activity, "isSingle", true);
             }
@@ -56,8 +56,8 @@ class CityListTask extends AsyncTask<RequestCityListDto, Void, CityListDto> {
             // appConfig is started at most once.
             if (activity.cityList != null) {
                 activity.registerLocationReceiver();
-                if (!activity.appConfig.isStarted()) {
-                    activity.appConfig.start();
+                if (!activity.appConfig.isRequesting()) {
+                    activity.appConfig.requestLocation();
                 }
             }
         }

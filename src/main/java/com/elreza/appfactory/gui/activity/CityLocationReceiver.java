@@ -37,7 +37,7 @@ class CityLocationReceiver extends BroadcastReceiver {
 				// happens, and the progress bar stays visible.
 				if (cityActivity.allCities != null
 						&& cityActivity.allCities.size() > 1) {
-					CityLocationTask locationTask = new CityLocationTask(
+					CityChoiceLocationTask locationTask = new CityChoiceLocationTask(
 							cityActivity);
 					locationTask.execute(locDto);
 				}

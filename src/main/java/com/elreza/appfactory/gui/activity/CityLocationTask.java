@@ -45,7 +45,7 @@ class CityLocationTask extends AsyncTask<RequestCityLocationDto, Void, CityLocat
 			activity.headerNameText.setText(cityLocationDto.getCityname());
 			// Set whenever a location result arrives, even if no city in the list matches its
 			// name.
-			activity.locating = true;
+			activity.isLocating = true;
 			
 			//遍历城市
 			for (int i = 0; i < activity.cities.size(); i++) {
@@ -55,7 +55,7 @@ class CityLocationTask extends AsyncTask<RequestCityLocationDto, Void, CityLocat
 				// loop, otherwise nothing is selected.
 				if (cityLocationDto.getCityname().equals(city.getName())) {
 					activity.selectedCity = city;
-					activity.exiting = true;
+					activity.exit = true;
 					return;
 				}
 			}

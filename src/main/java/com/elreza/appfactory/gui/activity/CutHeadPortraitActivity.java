@@ -136,7 +136,7 @@ public class CutHeadPortraitActivity extends Activity {
 	 * Turns bytes into lowercase hex, two characters per byte: 0x0A becomes "0a". Null or empty
 	 * input returns null.
 	 */
-	private String bytesToHex(byte[] thebytes) {
+	String bytesToHex(byte[] thebytes) {
 		StringBuilder sb = new StringBuilder("");
 		String stmp = null;
 		if (thebytes != null && thebytes.length > 0) {

@@ -33,7 +33,7 @@ public class FeedBackActivity extends Activity {
 	
 		returnButton = (ImageButton) findViewById(R.id.feedback_return);
 		returnButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
-		returnButton.setOnClickListener(new FeedbackReturnListener(this));
+		returnButton.setOnClickListener(new ReturnClickListener(this));
 		contentEdit = (EditText) findViewById(R.id.feedback_content);
 		infoEdit = (EditText) findViewById(R.id.feedback_info);
 		countText = (TextView) findViewById(R.id.feedback_count);

@@ -65,7 +65,7 @@ public class FirstCityChoiceActivity extends Activity {
 	 * Finishes this screen so that Back from the main screen does not return to it. The city
 	 * argument is not used.
 	 */
-	private void openMainActivity(CityDto city) {
+	void openMainActivity(CityDto city) {
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		finish();
@@ -83,7 +83,7 @@ public class FirstCityChoiceActivity extends Activity {
 		RequestConfigDto configDto=new RequestConfigDto();
 		configDto.setMerchantid(resources.getString(R.string.merchantid));
 		citiesDto.setPid(resources.getString(R.string.pid));
-		CityConfigTask cityConfigTask=new CityConfigTask(this,citiesDto,configDto);
+		CityListLoadTask cityConfigTask=new CityListLoadTask(this,citiesDto,configDto);
 		cityConfigTask.execute();
 	}
 
@@ -95,7 +95,7 @@ public class FirstCityChoiceActivity extends Activity {
 
 		letterListView = (LetterListView) findViewById(R.id.firstcitychoice_letter);
 		letterListView
-				.setOnTouchingLetterChangedListener(new LetterTouchListener2(
+				.setOnTouchingLetterChangedListener(new CitySearchTextListener(
 						this));
 		cityListView = (ListView) findViewById(R.id.firstcitychoice_lv);
 		View cityHeader = getLayoutInflater().inflate(R.layout.defineedittext,

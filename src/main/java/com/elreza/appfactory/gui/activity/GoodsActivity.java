@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.common.loader.ImageLoader;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.NormalGoodsDto;
 import com.elreza.appfactory.dto.RequestGoodsListDto;
@@ -179,7 +179,7 @@ public class GoodsActivity extends Activity implements View.OnClickListener {
 			loadTask = null;
 		}
 		// Pending image loads are stopped while the screen is not visible.
-		imageLoader.cancelAll();
+		imageLoader.stopLoading();
 	}
 
 }

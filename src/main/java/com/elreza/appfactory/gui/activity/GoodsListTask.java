@@ -77,7 +77,7 @@ class GoodsListTask extends AsyncTask<RequestGoodsListDto, Void, GoodsListDto> {
                 // On first load the adapter is built over activity.goods as it stands; this branch
                 // does not copy result.getGbs() into it.
                 activity.goodsAdapter = new GoodsAdapter(activity, activity.goods,
-                        activity.requestQueue);
+                        activity.imageLoader);
                 activity.goodsList.setAdapter(activity.goodsAdapter);
             }
             //更新标签信息

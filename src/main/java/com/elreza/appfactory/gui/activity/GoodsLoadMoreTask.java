@@ -49,7 +49,7 @@ class GoodsLoadMoreTask extends AsyncTask<RequestGoodsListDto, Void, GoodsListDt
 			// When no adapter exists yet, the fetched goods are not appended; the adapter only
 			// wraps the current list.
 			if(activity.goodsAdapter == null) {
-				activity.goodsAdapter = new GoodsAdapter(activity, activity.goods, activity.requestQueue);
+				activity.goodsAdapter = new GoodsAdapter(activity, activity.goods, activity.imageLoader);
 				activity.goodsList.setAdapter(activity.goodsAdapter);
 			} else {
 				activity.goods.addAll(goodsListDto.getGbs());

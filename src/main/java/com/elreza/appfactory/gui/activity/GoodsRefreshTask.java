@@ -70,7 +70,7 @@ class GoodsRefreshTask extends AsyncTask<RequestGoodsListDto, Void, GoodsListDto
 
 			if(activity.goodsAdapter == null) {
 				activity.goods = goodsListDto.getGbs();
-				activity.goodsAdapter = new GoodsAdapter(activity, activity.goods, activity.requestQueue);
+				activity.goodsAdapter = new GoodsAdapter(activity, activity.goods, activity.imageLoader);
 				activity.goodsList.setAdapter(activity.goodsAdapter);
 			} else {
 				// The existing list object is refilled in place because the adapter holds that

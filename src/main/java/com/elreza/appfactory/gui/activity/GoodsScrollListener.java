@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.c.a.ab;
+import com.common.net.NetworkUtils;
 
 /**
- * Switches request-queue mode with the scroll state: a fling calls a(true) unless ab.b() is true,
- * and any other state calls a(false).
+ * Switches request-queue mode with the scroll state: a fling calls setPaused(true) unless NetworkUtils.isWifi() is true,
+ * and any other state calls setPaused(false).
  */
 class GoodsScrollListener implements AbsListView.OnScrollListener {
 	
@@ -26,11 +26,11 @@ class GoodsScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-			if (!ab.b()) {
-				activity.requestQueue.a(true);
+			if (!NetworkUtils.isWifi()) {
+				activity.imageLoader.setPaused(true);
 			}
 		} else {
-			activity.requestQueue.a(false);
+			activity.imageLoader.setPaused(false);
 		}
 	}
 

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 public class HomePageActivity extends FragmentActivity{
     private View headerView, dividerView;
     PullLoadListView listView;
-    com.c.a.u imageLoader;
+    com.image.loader.ImageLoader imageLoader;
     private TextView shopNameView;
     LinearLayout reloadView;
     View loadingView;
@@ -75,7 +75,7 @@ public class HomePageActivity extends FragmentActivity{
      * Keeps the selected dot in step with the banner page; with no indicators or a single one
      * there is nothing to highlight.
      */
-    private void updateIndicator(int selected) {
+    void setImageBackground(int selected) {
 	if (indicatorViews == null || indicatorViews.length == 1)
 	    return;
 	for (int i = 0; i < indicatorViews.length; i++) {
@@ -220,7 +220,7 @@ public class HomePageActivity extends FragmentActivity{
 	resources = getResources();
 	titleBar = (RelativeLayout) findViewById(R.id.home_title);
 	titleBar.setBackgroundColor(AppConfig.configuration.getColor());
-	imageLoader = com.c.a.u.a(getApplicationContext());
+	imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 	reloadView = (LinearLayout) findViewById(R.id.homepage_reload);
 	reloadView.setOnClickListener(new HomePageClickListener(this));
 	loadingView = (View) findViewById(R.id.homepage_loading);
@@ -303,7 +303,7 @@ public class HomePageActivity extends FragmentActivity{
     @Override
     protected void onStop() {
 	super.onStop();
-	imageLoader.h();
+	imageLoader.stopLoading();
     }
 
 }

@@ -10,13 +10,13 @@ class HomePageLoadListener implements GoodsRefreshListener {
     }
 
     @Override
-    public void onLoadMore() {
-        // Loading more reloads the whole home page.
+    public void onRefresh() {
+        // Pulling to refresh reloads the whole home page.
         activity.refreshMainForm();
     }
 
     @Override
-    public void onLoadIdle() {
+    public void onLoadMore() {
 
     }
 }

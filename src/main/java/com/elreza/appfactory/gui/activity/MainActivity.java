@@ -53,8 +53,8 @@ public class MainActivity extends TabActivity {
 	    String configString = AppHelper.getPreferenceString(this,
 		    "configs", "");
 	    if (!configString.equals("")) {
-		com.d.a.j gson = new com.d.a.j();
-		ConfigDto configDto = gson.a(configString,
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		ConfigDto configDto = gson.fromJson(configString,
 			ConfigDto.class);
 		AppConfig.configuration = AppHelper.buildConfiguration(
 			resources, configDto);

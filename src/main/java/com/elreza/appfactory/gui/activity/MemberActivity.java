@@ -37,7 +37,7 @@ public class MemberActivity extends FragmentActivity {
     /*
      * * 显示用户卡片类型信息
      */
-    private void showGrade(UserGradeDto userGrade) {
+    void showGrade(UserGradeDto userGrade) {
 	if (userGrade.getImg() == null || "".equals(userGrade.getImg().getImg())) {
 	    galleryView.setVisibility(View.GONE);
 	} else {
@@ -96,7 +96,7 @@ public class MemberActivity extends FragmentActivity {
 	topBar.setBackgroundColor(AppConfig.configuration.getColor());
 	returnButton = (ImageButton) findViewById(R.id.membercard_return);
 	returnButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
-	returnButton.setOnClickListener(new MemberReturnClickListener(this));
+	returnButton.setOnClickListener(new ReturnClickListener(this));
 	emptyText = (TextView) findViewById(R.id.membercard_not);
 	pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
 	// The indicator is always hidden here, since the pager only ever holds one image.

@@ -141,7 +141,7 @@ public class MemberServiceActivity extends FragmentActivity {
 	loadingView = (View) findViewById(R.id.memberservice_loading);
 	returnButton = (ImageButton) findViewById(R.id.memberservice_return);
 	returnButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
-	returnButton.setOnClickListener(new ServiceReturnClickListener(this));
+	returnButton.setOnClickListener(new ReturnClickListener(this));
 	loadService();
     }
 

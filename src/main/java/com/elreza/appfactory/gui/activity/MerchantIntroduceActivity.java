@@ -114,7 +114,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements		View
 		if (merchant.getImgs() != null
 				&& merchant.getImgs().size() != 0) {
 			// Bind the viewpager
-			imagePager.setAdapter(new ImagePagerAdapter2(e(),
+			imagePager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(),
 					merchant.getImgs()));
 			if (merchant.getImgs().size() == 1) {
 				imageIndicator.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements		View
 		originatorIndicator = (CirclePageIndicator) findViewById(R.id.people_indicator);
 		if (merchant.getOriginatorimgs() != null && merchant.getOriginatorimgs().size() != 0) {
 			// Bind the viewpager
-			originatorPager.setAdapter(new ImagePagerAdapter2(e(),
+			originatorPager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(),
 					merchant.getOriginatorimgs()));
 			originatorIndicator.setViewPager(originatorPager);
 			if (merchant.getOriginatorimgs().size() == 1) {
@@ -169,8 +169,6 @@ public class MerchantIntroduceActivity extends FragmentActivity implements		View
 
 	@Override
 	public void onClick(View v) {
-		// The reload id lives only in this activity's switch; the join screen registers a reload
-		// listener but has no case for it, so taps there do nothing.
 		switch (v.getId()) {
 		case R.id.mechantintroduce_return:
 			finish();

@@ -97,7 +97,7 @@ public class MerchantJoinActivity extends FragmentActivity implements
 		if (merchantJoin.getImgs() != null
 				&& merchantJoin.getImgs().size() != 0) {
 			// Bind the viewpager
-			imagePager.setAdapter(new ImagePagerAdapter2(e(),
+			imagePager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(),
 					merchantJoin.getImgs()));
 			if (merchantJoin.getImgs().size() == 1) {
 				imageIndicator.setVisibility(View.GONE);
@@ -120,6 +120,9 @@ public class MerchantJoinActivity extends FragmentActivity implements
 			// having run first.
 			new CallDialog(MerchantJoinActivity.this, merchantJoin.getPhones())
 					.show();
+			break;
+		case R.id.merchantjoin_reload:
+			loadMerchantJoin();
 			break;
 
 		default:

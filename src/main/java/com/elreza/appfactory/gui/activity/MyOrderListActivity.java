@@ -53,7 +53,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 	 * showEmptyText parses payType back.
 	 */
 	String page = "1";
-	OrdersQueryTask loadTask;
+	LoadMoreOrdersTask loadTask;
 
 	OrderAdapter orderAdapter;
 
@@ -78,7 +78,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 		}
 		RequestMyOrdersListDto reqeust = buildRequest();
 
-		OrdersLoadTask orderLoad = new OrdersLoadTask(MyOrderListActivity.this);
+		LoadOrdersTask orderLoad = new LoadOrdersTask(MyOrderListActivity.this);
 		orderLoad.execute(reqeust);
 
 	}
@@ -96,7 +96,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 
 		RequestMyOrdersListDto reqeust = buildRequest();
 
-		OrdersRefreshTask orderLoad = new OrdersRefreshTask(MyOrderListActivity.this);
+		RefreshOrdersTask orderLoad = new RefreshOrdersTask(MyOrderListActivity.this);
 		orderLoad.execute(reqeust);
 
 	}
@@ -177,10 +177,10 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 		orderList.addFooterView(divider);
 
 		orderList.setOnItemClickListener(new OrderItemClickListener(MyOrderListActivity.this));
-		orderList.setOnScrollListener(new OrderScrollListener(MyOrderListActivity.this));
-		middleButton.setOnClickListener(new MiddleSortClickListener(MyOrderListActivity.this));
-		leftButton.setOnClickListener(new LeftSortClickListener(MyOrderListActivity.this));
-		rightButton.setOnClickListener(new RightSortClickListener(MyOrderListActivity.this));
+		orderList.setOnScrollListener(new OrderListScrollListener(MyOrderListActivity.this));
+		middleButton.setOnClickListener(new OrderTabSecondClickListener(MyOrderListActivity.this));
+		leftButton.setOnClickListener(new OrderTabFirstClickListener(MyOrderListActivity.this));
+		rightButton.setOnClickListener(new OrderTabThirdClickListener(MyOrderListActivity.this));
 
 	}
 
@@ -268,7 +268,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 		inflater=getLayoutInflater();
 		resources=getResources();
 		initViews();
-		imageLoader=com.c.a.u.a(this.getApplicationContext());
+		imageLoader=com.image.loader.ImageLoader.getInstance(this.getApplicationContext());
 	}
 
 	/**
@@ -292,8 +292,8 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 			loadTask.cancel(true);
 			loadTask = null;
 		}
-		imageLoader.h();
+		imageLoader.stopLoading();
 	}
 
-	com.c.a.u imageLoader;
+	com.image.loader.ImageLoader imageLoader;
 }

@@ -15,8 +15,8 @@ class OrderFormQuantityMinusListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-		// countText is expected to hold an integer. Non-numeric text throws NumberFormatException.
-		int count = Integer.valueOf(activity.countText.getText().toString());
+		// quantityText is expected to hold an integer. Non-numeric text throws NumberFormatException.
+		int count = Integer.valueOf(activity.quantityText.getText().toString());
 		// The quantity never goes below 1. The activity's single Toast is reused so repeated taps
 		// don't stack toasts. A duration of 0 equals LENGTH_SHORT.
 		if(count == 1){
@@ -29,10 +29,10 @@ class OrderFormQuantityMinusListener implements View.OnClickListener {
 			}
 			activity.toast.show();
 		}else{
-			activity.countText.setText(String.valueOf(--count));
+			activity.quantityText.setText(String.valueOf(--count));
 			// The total is the new count times the unit price. For example, a count of 3 at 9.5
 			// formats 28.5.
-			activity.totalPriceText.setText(activity.priceFormat.format(count * activity.price));
+			activity.totalPriceText.setText(activity.priceFormat.format(count * activity.unitPrice));
 		}
 
     	

@@ -1,8 +1,8 @@
 package com.elreza.appfactory.gui.activity;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener  implements bm {
+class PageChangeListener  implements ViewPager.OnPageChangeListener {
 
     final BigImageShowActivity activity;
 
@@ -12,7 +12,7 @@ class PageChangeListener  implements bm {
     }
    
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 
@@ -23,7 +23,7 @@ class PageChangeListener  implements bm {
 
 	// 选中页面时更新当前页码
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		    // The pager index is zero-based while the label is one-based, so page 0 shows "1".
 		    activity.currentText.setText(String.valueOf(index+1));
 		

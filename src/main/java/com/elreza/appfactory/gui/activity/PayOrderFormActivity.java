@@ -227,7 +227,7 @@ public class PayOrderFormActivity extends Activity implements
 					payTypeKey);
 
 			payStyleList.setAdapter(payTypeAdapter);
-			payTypeAdapter.setListener(new OrderPayTypeChangeListener(this));
+			payTypeAdapter.setListener(new GoodsPayTypeChangeListener(this));
 		} 
 		else {
 			Toast.makeText(this, "获取商品信息失败！", Toast.LENGTH_SHORT).show();

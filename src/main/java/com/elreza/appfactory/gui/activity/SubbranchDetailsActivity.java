@@ -204,7 +204,7 @@ public class SubbranchDetailsActivity extends FragmentActivity implements View.O
         if (details.getImgs() != null && details.getImgs().size() >= 1) {
             // The indicator is bound before it may be hidden, so a single image shows with no
             // dots.
-            imagePager.setAdapter(new ImagePagerAdapter2(e(), details.getImgs()));
+            imagePager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(), details.getImgs()));
             indicator.setViewPager(imagePager);
             if (details.getImgs().size() == 1) {
                 indicator.setVisibility(View.GONE);

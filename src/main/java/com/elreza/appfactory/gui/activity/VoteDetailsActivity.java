@@ -113,7 +113,7 @@ public class VoteDetailsActivity extends FragmentActivity {
 	 * button starts disabled and grey until a choice is selected. Flag "0" means voting is open,
 	 * "1" means already voted, and anything else means ended.
 	 */
-	private void fillDetails(VoteDetailsDto details) {
+	void fillDetails(VoteDetailsDto details) {
 		// The adapter keeps these same StringBuffer instances, so refreshDetails edits them in
 		// place instead of replacing them.
 		flag = new StringBuffer();
@@ -255,7 +255,7 @@ public class VoteDetailsActivity extends FragmentActivity {
 		returnButton.setBackgroundDrawable(resources
 				.getDrawable(AppConfig.configuration.getTopBtn()
 						.getBackground()));
-		returnButton.setOnClickListener(new VoteDetailsReturnListener(this));
+		returnButton.setOnClickListener(new ReturnClickListener(this));
 
 		choiceList = (PullLoadListView) this
 				.findViewById(R.id.votedetails_choice);

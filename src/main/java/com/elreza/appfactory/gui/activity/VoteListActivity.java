@@ -37,7 +37,9 @@ public class VoteListActivity extends Activity {
 	 */
 	String flagVoting = "1";
 	String flagOver = "0";
-	com.c.a.u requestQueue;
+	// 当前标签和要加载的页
+	String flag = flagVoting, page = "1";
+	com.image.loader.ImageLoader requestQueue;
 
 	ArrayList<VoteDto> voteList;
 
@@ -50,7 +52,7 @@ public class VoteListActivity extends Activity {
 		returnButton.setBackgroundDrawable(resources
 				.getDrawable(AppConfig.configuration.getTopBtn()
 						.getBackground()));
-		returnButton.setOnClickListener(new VoteListReturnListener(
+		returnButton.setOnClickListener(new ReturnClickListener(
 				VoteListActivity.this));
 
 		emptyText = (TextView) this.findViewById(R.id.voteactivitylist_empty);
@@ -102,7 +104,7 @@ public class VoteListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.voteactivitylist);
 		// Built from the application context so the queue does not hold this activity.
-		requestQueue = com.c.a.u.a(getApplicationContext());
+		requestQueue = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 		resources = this.getResources();
 		initViews();
 		VoteListLoadTask loadTask = new VoteListLoadTask(this);

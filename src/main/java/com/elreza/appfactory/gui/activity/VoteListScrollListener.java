@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.common.util.NetworkUtils;
+import com.common.net.NetworkUtils;
 
 /**
 * @Package com.elreza.appfactory.gui.activity
@@ -26,7 +26,7 @@ class VoteListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_FLING) {
             // 快速滑动且 isWifiConnected 为 false 时暂停图片加载，其他状态恢复
-            boolean state = NetworkUtils.isWifiConnected();
+            boolean state = NetworkUtils.isWifi();
             if (!state) {
                 activity.imageLoader.setPaused(true);
             }

@@ -9,6 +9,12 @@ import android.widget.TextView;
  * 
  */
 final class ItemViewHolder {
+	final OrderAdapter adapter;
+
+	ItemViewHolder(OrderAdapter adapter) {
+		this.adapter = adapter;
+	}
+
 	/**
 	 * Caches this row's child views so findViewById runs only once per inflated row.
 	 */

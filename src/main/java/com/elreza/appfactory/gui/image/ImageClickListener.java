@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
-import com.d.a.aa;
+import com.google.gson.JsonSyntaxException;
 import com.elreza.appfactory.gui.activity.MerchantIntroduceActivity;
 import com.elreza.appfactory.gui.activity.VoteDetailsActivity;
 import com.elreza.appfactory.malayouhuo.R;
@@ -66,7 +66,7 @@ class ImageClickListener implements OnClickListener {
 		} catch (Resources.NotFoundException e) {
 			 Toast.makeText(fragment.activity, R.string.wxerror, 0).show();
 			e.printStackTrace();
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
 

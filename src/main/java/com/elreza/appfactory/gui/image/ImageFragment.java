@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.u;
-import com.c.a.w;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.dto.ImageShowDto;
 import com.elreza.appfactory.gui.widget.RecyclingImageView;
 import com.elreza.appfactory.malayouhuo.R;
@@ -25,13 +24,13 @@ public  class ImageFragment extends Fragment {
     	          ImageFragment imageFragment=new ImageFragment();
     	          Bundle bundle=new Bundle();
     	          bundle.putSerializable("imageshow", imageDto);
-    	          imageFragment.b(bundle);
+    	          imageFragment.setArguments(bundle);
     	          return imageFragment;
     }
     
 	ImageShowDto imageDto;
 	private   ImageView imageView;
-    private u imageLoader;
+    private ImageLoader imageLoader;
     Activity activity;
    	
 	 @Override
@@ -54,35 +53,35 @@ public  class ImageFragment extends Fragment {
 
 
 	@Override
-	public void d(Bundle arg0) {
-		super.d(arg0);
+	public void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
 		 // Read from the arguments saved by newInstance under "imageshow".
-		 imageDto=(ImageShowDto)b().getSerializable("imageshow");
+		 imageDto=(ImageShowDto)getArguments().getSerializable("imageshow");
 	}
  
 	@Override
-	public void e(Bundle arg0) {
-		super.e(arg0);
-		imageLoader=u.a(c().getApplicationContext());
+	public void onActivityCreated(Bundle arg0) {
+		super.onActivityCreated(arg0);
+		imageLoader=ImageLoader.getInstance(getActivity().getApplicationContext());
 		// Shows the loading drawable until the loader delivers the image or the failure drawable.
 		imageView.setImageResource(R.drawable.loading);
 		// The target size is 320x206 dp converted to pixels for this screen.
 		int width=AppHelper.dpToPx(activity, 320.0F);
 		int hight=AppHelper.dpToPx(activity, 206.0F);
-		imageLoader.a(imageDto.getImg(), imageView,R.drawable.loading,R.drawable.loadfail , width, hight);
+		imageLoader.loadImage(imageDto.getImg(), imageView,R.drawable.loading,R.drawable.loadfail , width, hight);
 	}
 
 
 	 @Override
-	public void j() {
-		 super.j();
+	public void onResume() {
+		 super.onResume();
 	}
 	 
 	
 	 @Override
-	public void k() {
-		super.k();
-		imageLoader.h();
+	public void onPause() {
+		super.onPause();
+		imageLoader.stopLoading();
 	}
 
 	 
@@ -90,13 +89,13 @@ public  class ImageFragment extends Fragment {
 
     
 	@Override
-	public void n() {
+	public void onDestroyView() {
 		
-		super.n();
+		super.onDestroyView();
 		if(imageView!=null)
 		{
 			// Releases the image from the view so its bitmap is not held after the view is gone.
-			w.a(imageView);
+			ImageLoader.cancelWork(imageView);
 			imageView.setImageDrawable(null);
 		}
 	}

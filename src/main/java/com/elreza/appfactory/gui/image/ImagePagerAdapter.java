@@ -1,18 +1,18 @@
 package com.elreza.appfactory.gui.image;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.elreza.appfactory.dto.ImageShowDto;
 
 import java.util.ArrayList;
 
-public class ImagePagerAdapter extends s {
+public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<ImageShowDto> images;
 
-    public ImagePagerAdapter(m fm, ArrayList<ImageShowDto> images) {
+    public ImagePagerAdapter(FragmentManager fm, ArrayList<ImageShowDto> images) {
         super(fm);
         this.images=images;
     }
@@ -26,7 +26,7 @@ public class ImagePagerAdapter extends s {
 
     // 多于一张图片时返回极大值，实现循环翻页
     @Override
-    public int b() {
+    public int getCount() {
       if(images==null||images.size()==0)
       {
     	  return 0;
@@ -40,5 +40,10 @@ public class ImagePagerAdapter extends s {
 		    	 return Integer.MAX_VALUE;
 				}
 	 }
+    }
+
+    // 图片列表已更新，刷新翻页
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

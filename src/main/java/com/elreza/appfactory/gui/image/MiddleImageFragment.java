@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.u;
-import com.c.a.w;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.dto.ImageDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppHelper;
@@ -28,13 +27,13 @@ public class MiddleImageFragment extends Fragment {
 		        Bundle bundle=new Bundle();
 		        bundle.putParcelableArrayList("list", list);
 		        bundle.putInt("position", position);
-		        in.b(bundle);
+		        in.setArguments(bundle);
 		        return in;
 	  }
 	 ArrayList<ImageDto> images;
 	 int position;
 	private  ImageView imageView;
-    private u imageLoader;
+    private ImageLoader imageLoader;
 	private Activity activity;
      
 	 @Override
@@ -56,45 +55,45 @@ public class MiddleImageFragment extends Fragment {
 
 
 		 @Override
-		public void d(Bundle arg0) {
-		super.d(arg0);
-		images=b().getParcelableArrayList("list");
-	    position=b().getInt("position");
+		public void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		images=getArguments().getParcelableArrayList("list");
+	    position=getArguments().getInt("position");
 		}
 		  
 		@Override
-		public void e(Bundle arg0) {
-			super.e(arg0);
-			imageLoader=u.a(c().getApplicationContext());
+		public void onActivityCreated(Bundle arg0) {
+			super.onActivityCreated(arg0);
+			imageLoader=ImageLoader.getInstance(getActivity().getApplicationContext());
 			imageView.setImageResource(R.drawable.loading);
 			int width=AppHelper.dpToPx(activity, 320.0F);
 			// The height comes from the imagehight dimension resource passed to dpToPx, while the
 			// width is fixed at 320 dp.
 			int hight=AppHelper.dpToPx(activity, activity.getResources().getDimension(R.dimen.imagehight));
 			// position must be a valid index into images, or get throws.
-			imageLoader.a(images.get(position).getImg(), imageView,R.drawable.loading,R.drawable.loadfail , width, hight);
+			imageLoader.loadImage(images.get(position).getImg(), imageView,R.drawable.loading,R.drawable.loadfail , width, hight);
            
 		}
 
 
 		 @Override
-		public void j() {
-			 super.j();
+		public void onResume() {
+			 super.onResume();
 		}
 		 
 		@Override
-		public void l() {
-			super.l();
-			imageLoader.h();
+		public void onStop() {
+			super.onStop();
+			imageLoader.stopLoading();
 		}
 	    
 		@Override
-		public void n() {
-			super.n();
+		public void onDestroyView() {
+			super.onDestroyView();
 			if(imageView!=null)
 			{
 				// Releases the image from the view when the view is gone.
-				w.a(imageView);
+				ImageLoader.cancelWork(imageView);
 				imageView.setImageDrawable(null);
 			}
 		}

@@ -45,17 +45,17 @@ class GoodsDetailLoadTask extends AsyncTask<RequestPtGoodsDetailDto, Void, PtGoo
 		//显示数据
 		if(result==null){
 			activity.reloadLayout.setVisibility(View.VISIBLE);
-			activity.loadingView.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 			// Only an AppException sets the message, so other failures give no toast.
 			if(this.errorMessage != null){
 				Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			activity.reloadLayout.setVisibility(View.GONE);
-			activity.loadingView.setVisibility(View.GONE);
-			// Must be assigned before refreshView, which reads goodsDetail from the activity.
-			activity.goodsDetail = result;
-			activity.refreshView();
+			activity.loadingLayout.setVisibility(View.GONE);
+			// Must be assigned before bindGoodsView, which reads goodsDetails from the activity.
+			activity.goodsDetails = result;
+			activity.bindGoodsView();
 		}
 	}
 
@@ -63,6 +63,6 @@ class GoodsDetailLoadTask extends AsyncTask<RequestPtGoodsDetailDto, Void, PtGoo
 	protected void onPreExecute() {
 		super.onPreExecute();
 		activity.reloadLayout.setVisibility(View.GONE);
-		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 }

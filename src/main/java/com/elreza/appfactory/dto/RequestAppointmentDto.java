@@ -1,0 +1,29 @@
+package com.elreza.appfactory.dto;
+
+/**
+ * 类描述：预约请求
+ */
+public class RequestAppointmentDto {
+
+	private String cityid;// 城市id
+	private String location;// 位置信息
+	private String merchantid;// 商户id
+	private String pid;// 产品id
+	private String cmd = "AppointMent";// 命令
+
+	public void setCityid(String cityid) {
+		this.cityid = cityid;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public void setMerchantid(String merchantid) {
+		this.merchantid = merchantid;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+}

@@ -1,0 +1,19 @@
+package com.elreza.appfactory.dto;
+
+/**
+ * 类描述：商户加盟请求
+ */
+public class RequestMerchantJoinDto {
+
+	private String merchantid;// 商户id
+	private String pid;// 产品id
+	private String cmd = "MerchantJoin";// 命令
+
+	public void setMerchantid(String merchantid) {
+		this.merchantid = merchantid;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+}

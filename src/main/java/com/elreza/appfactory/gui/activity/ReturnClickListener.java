@@ -1,0 +1,21 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Closes the screen it is attached to (payment result, personal data, user agreement).
+ */
+class ReturnClickListener implements View.OnClickListener {
+
+	final Activity activity;
+
+	ReturnClickListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.finish();
+	}
+}

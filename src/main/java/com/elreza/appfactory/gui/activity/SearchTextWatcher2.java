@@ -1,0 +1,45 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 编辑框内容变化监听器
+ */
+class SearchTextWatcher2 implements TextWatcher {
+
+	final FirstCityChoiceActivity activity;
+
+	SearchTextWatcher2(FirstCityChoiceActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable arg0) {
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+
+	}
+
+	/**
+	 * Empty text restores the full list with a new adapter. Any other text filters the list.
+	 */
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		String key = activity.searchEdit.getText().toString();
+		if (key.equals("")) {
+			activity.displayedCities = activity.cities;
+			activity.adapter = new CityListAdapter(activity, activity,
+					activity.cities);
+			activity.cityListView.setAdapter(activity.adapter);
+		} else {
+			activity.filterCities(key);
+		}
+	}
+
+}

@@ -1,0 +1,110 @@
+package com.elreza.appfactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Window;
+import android.widget.TabHost;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/** Test helpers: the stand-in server, waiting on the app's tasks, following its intents, and TabActivity under Robolectric. */
+public final class TestSupport {
+
+	private TestSupport() {
+	}
+
+	/** Starts the stand-in server once per JVM and points the app's base URL at it. */
+	public static void startServer() {
+		if (System.getProperty("app.baseUrl") == null) {
+			int port = server.StandInServer.start(0);
+			System.setProperty("app.baseUrl", "http://127.0.0.1:" + port + "/server/");
+		}
+	}
+
+	/** Runs the main looper until the condition holds (the app's AsyncTasks talk to the server on real threads). */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Waits for the activity to start another, checks which, and builds it from that intent. */
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(intent.getComponent());
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		System.out.println("screen: " + expected.getSimpleName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** Lets the real TabHost run instead of Robolectric's own shadow. */
+	@Implements(TabHost.class)
+	public static class CallThroughTabHost extends ShadowViewGroup {
+	}
+
+	/** Lets the real TabSpec run. */
+	@Implements(TabHost.TabSpec.class)
+	public static class CallThroughTabSpec {
+	}
+
+	/** Lets the real TabActivity run. */
+	@Implements(android.app.TabActivity.class)
+	public static class CallThroughTabActivity extends ShadowActivityGroup {
+		@RealObject
+		private ActivityGroup group;
+
+		@Implementation
+		@Override
+		protected Activity getCurrentActivity() {
+			return group.getLocalActivityManager().getCurrentActivity();
+		}
+	}
+
+	/** Builds each tab's activity with Robolectric and hands its window to the tab host. */
+	@Implements(LocalActivityManager.class)
+	public static class TabActivityManager {
+		private Activity current;
+
+		@Implementation
+		protected Window startActivity(String id, Intent intent) {
+			try {
+				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+				current = Robolectric.buildActivity(cls, intent).create().start().resume().get();
+				return current.getWindow();
+			} catch (ClassNotFoundException e) {
+				throw new RuntimeException(e);
+			}
+		}
+
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return current;
+		}
+	}
+}
