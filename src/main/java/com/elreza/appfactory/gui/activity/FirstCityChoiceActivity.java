@@ -82,7 +82,7 @@ public class FirstCityChoiceActivity extends Activity {
 		citiesDto.setPid(resources.getString(R.string.pid));
 		RequestConfigDto configDto=new RequestConfigDto();
 		configDto.setMerchantid(resources.getString(R.string.merchantid));
-		citiesDto.setPid(resources.getString(R.string.pid));
+		configDto.setPid(resources.getString(R.string.pid));
 		CityListLoadTask cityConfigTask=new CityListLoadTask(this,citiesDto,configDto);
 		cityConfigTask.execute();
 	}
