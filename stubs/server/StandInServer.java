@@ -592,7 +592,7 @@ public class StandInServer implements HttpHandler {
 				"goodproperty", "1", "goodtype", s(g, "goodtype"), "delivertype", voucher ? "0" : s(g, "delivertype"),
 				"deliverscope", s(g, "deliverscope"), "paytype", s(g, "paytype"),
 				"flag", g.get("stock").getAsInt() == 0 ? "1" : "0", "quantity", String.valueOf(g.get("stock").getAsInt()),
-				"buylimitnum", s(g, "buylimitnum"), "buylimittype", s(g, "buylimitnum").isEmpty() ? "0" : "1", "days", String.valueOf(days),
+				"buylimitnum", s(g, "buylimitnum"), "buylimittype", s(g, "buylimitnum").isEmpty() ? "0" : "2", "days", String.valueOf(days),
 				"xiaofeistarttime", voucher ? day(0) : "", "xiaofeiendtime", voucher ? day(days) : "",
 				"richdesc", "<p>" + s(g, "desc").replace("\\r\\n", "<br/>") + "</p><img src=\"" + goodsImg(g) + "\"/>");
 		JsonArray imgs = new JsonArray();

@@ -5,6 +5,7 @@ package com.elreza.appfactory.dto;
  */
 public class OrderDetailDto {
 
+	private String goodsid;// 商品ID
 	private String goodname;// 商品名
 	private String quantity;// 数量
 	private String goodprice;// 单价
@@ -15,6 +16,10 @@ public class OrderDetailDto {
 	private String addresses;// 收货地址
 	private String delivertype;// 配送方式
 	private String paytype;// 支付方式
+
+	public String getGoodsid() {
+		return goodsid;
+	}
 
 	public String getGoodname() {
 		return goodname;

@@ -56,9 +56,9 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 					sections[i + 1] = currentFirstWord;
 					// 存入新的首字母
 					if (!letterIndex.containsKey(currentFirstWord)) {
-						// Only the first position of each initial is kept. For initials B,B,C at
-						// 0–2 this gives B→0 and C→2.
-						letterIndex.put(currentFirstWord, i);
+						// Only the first position of each initial is kept, counting the list's
+						// header row. For initials B,B,C at 0–2 this gives B→1 and C→3.
+						letterIndex.put(currentFirstWord, i + 1);
 					}
 				}
 			}

@@ -37,7 +37,6 @@ class FeedbackSubmitTask extends AsyncTask<RequestUserFeedBackDto, Void, Boolean
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
 		if (result) {
-			Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} else if (errorMessage != null) {
 			Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import com.elreza.appfactory.dto.LoginDto;
 import com.elreza.appfactory.dto.OrderDetailDto;
 import com.elreza.appfactory.dto.RequestLoginDto;
 import com.elreza.appfactory.dto.RequestOrderDetailDto;
+import com.elreza.appfactory.dto.RequestPtGoodsDetailDto;
 import com.elreza.appfactory.exception.AppException;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.service.ApiService;
@@ -16,7 +17,8 @@ import com.elreza.appfactory.util.AppHelper;
 
 /**
  * Loads the details of the order being paid, as OrderDetailLoadTask does for the order detail
- * screen. It logs in first when there is no session yet.
+ * screen, then its goods, whose pay types the form offers. It logs in first when there is no
+ * session yet.
  */
 class OrderFormLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
 {
@@ -51,6 +53,11 @@ class OrderFormLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
             requestorderdetaildto.setSessionid(AppConfig.getValue());
             requestorderdetaildto.setOrdernum(activity.orderNum);
             activity.orderDetail = apiservice.getOrderDetail(requestorderdetaildto);
+            RequestPtGoodsDetailDto requestgoodsdto = new RequestPtGoodsDetailDto();
+            requestgoodsdto.setMerchantid(activity.resources.getString(R.string.merchantid));
+            requestgoodsdto.setPid(activity.resources.getString(R.string.pid));
+            requestgoodsdto.setGoodsid(activity.orderDetail.getGoodsid());
+            activity.goodsDetails = apiservice.getPtGoodsDetails(requestgoodsdto);
             return activity.orderDetail;
         }
         catch(AppException appexception)

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.RequestSubbranchDetailsDto;
 import com.elreza.appfactory.dto.SubbranchDetailsDto;
+import com.elreza.appfactory.gui.adapter.SubbranchGoodsAdapter;
 import com.elreza.appfactory.gui.image.ImagePagerAdapter2;
 import com.elreza.appfactory.gui.widget.CallDialog;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
@@ -189,12 +190,11 @@ public class SubbranchDetailsActivity extends FragmentActivity implements View.O
 
         // 设置商品
         if (details.getGbs() != null && details.getGbs().size() > 0) {
-            // With goods, only a footer gap is added and the adapter is set to null; the goods
-            // title is hidden in both branches.
+            // With goods, the goods list gets its title and a footer gap below its rows.
             View convertView = getLayoutInflater().inflate(R.layout.gapview, null);
             goodsList.addFooterView(convertView);
-            goodsList.setAdapter(null);
-            goodsProView.setVisibility(View.GONE);
+            goodsList.setAdapter(new SubbranchGoodsAdapter(this, details.getGbs()));
+            goodsProView.setVisibility(View.VISIBLE);
         } else {
             goodsProView.setVisibility(View.GONE);
             goodsList.setAdapter(null);

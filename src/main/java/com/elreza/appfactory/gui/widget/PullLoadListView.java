@@ -172,7 +172,6 @@ public class PullLoadListView extends ListView implements AbsListView.OnScrollLi
 				setVisibleHeight(visibleHeight + deltaY / 1.8f);
 				headerHint.setText(visibleHeight > headerHeight ? "松开刷新数据" : "下拉刷新");
 				setSelection(0);
-				return true;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
