@@ -12,6 +12,6 @@ public class a extends c {
 
 	/** upload(content, picPath, lat, lon, listener) */
 	public void a(String content, String picPath, String lat, String lon, g listener) {
-		request("statuses/upload", listener);
+		request(listener, "text", content, "pic", picPath);
 	}
 }

@@ -12,6 +12,6 @@ public class b extends c {
 
 	/** show(uid, listener) */
 	public void a(long uid, g listener) {
-		request("users/show", listener);
+		request(listener, "id", uid);
 	}
 }

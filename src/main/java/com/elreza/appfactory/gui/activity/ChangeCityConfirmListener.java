@@ -13,9 +13,11 @@ class ChangeCityConfirmListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        // Confirming makes the located city current, updates the button and saves the choice.
+        // Confirming makes the located city current, updates the button, saves the choice and
+        // reloads the page for that city.
         task.activity.city = task.activity.lastCity;
         task.activity.cityButton.setText(task.activity.city.getName());
         AppHelper.saveChoiceCity(task.activity, task.activity.city);
+        task.activity.refreshMainForm();
     }
 }

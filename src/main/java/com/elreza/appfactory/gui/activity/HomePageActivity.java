@@ -204,11 +204,12 @@ public class HomePageActivity extends FragmentActivity{
 	// data is null when the city picker returns without a choice. Then the current city stays.
 	if (data != null) {
 	    CityDto cityDto = (CityDto) data.getSerializableExtra("choiceCity");
-	    // The city and button text change only when a different city id comes back. Choosing the
-	    // same city again changes nothing.
+	    // The city and button text change, and the page reloads for that city, only when a
+	    // different city id comes back. Choosing the same city again changes nothing.
 	    if (!cityDto.getId().equals(city.getId())) {
 		cityButton.setText(cityDto.getName());
 		city = cityDto;
+		refreshMainForm();
 	    }
 	}
     }

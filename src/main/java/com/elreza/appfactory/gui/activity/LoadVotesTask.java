@@ -75,8 +75,12 @@ class LoadVotesTask extends AsyncTask<Void, Integer, MyVotesDto> {
             }
             return;
         }
-        // The result replaces activity.votes outright, even when this was a load-more request.
-        activity.votes = myVotesDto.getVotes();
+        // The first page fills activity.votes; a load-more page is added to the votes already shown.
+        if (activity.votes == null) {
+            activity.votes = myVotesDto.getVotes();
+        } else {
+            activity.votes.addAll(myVotesDto.getVotes());
+        }
         activity.page = myVotesDto.getP();
         // Both "0" and an empty page value disable load-more.
         if (activity.page != null && !activity.page.equals("0")

@@ -34,7 +34,7 @@ public class MyVoteListActivity extends Activity {
 	List<MyVoteItemDto> votes;
 
 	/**
-	 * Shows the votes of the last load. The adapter is rebuilt because each load replaces votes.
+	 * Shows the votes loaded so far, rebuilding the adapter after each load.
 	 */
 	final void showVoteList() {
 		voteList.setAdapter(new MyVoteListAdapter(this, votes, imageLoader));

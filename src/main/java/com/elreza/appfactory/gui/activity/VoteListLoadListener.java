@@ -23,8 +23,7 @@ class VoteListLoadListener implements GoodsRefreshListener {
 
     @Override
     public void onLoadMore() {
-        // Starts a task that requests activity.page and then replaces the vote list with its
-        // result.
+        // Starts a task that requests activity.page and then adds its result to the vote list.
         new LoadVotesTask(activity).execute();
     }
 }

@@ -196,9 +196,12 @@ public class CityJobsTest {
 		assertEquals(20, shadowOf(choice).getResultCode());
 		Intent result = shadowOf(choice).getResultIntent();
 		assertEquals("上海", ((CityDto) result.getSerializableExtra("choiceCity")).getName());
+		AppHelper.setPreferenceString(home, "mainformRefreshTime", "old");
 		shadowOf(home).receiveResult(choice.getIntent(), 20, result);
 		assertEquals("上海", home.cityButton.getText().toString());
 		assertEquals("上海", AppHelper.getChoiceCity(home).getName());
+		// the page reloads its main form for the new city
+		waitFor(() -> !"old".equals(AppHelper.getPreferenceString(home, "mainformRefreshTime", "")));
 
 		home.cityButton.performClick();
 		CityChoiceActivity again = next(home, CityChoiceActivity.class);
@@ -215,9 +218,11 @@ public class CityJobsTest {
 		System.setProperty("app.location", "121.473,31.230");
 		HomePageActivity home = (HomePageActivity) StartTest.firstStart().getCurrentActivity();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChangCityDialog);
+		AppHelper.setPreferenceString(home, "mainformRefreshTime", "old");
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
 		assertEquals("上海", home.cityButton.getText().toString());
 		assertEquals("上海", AppHelper.getChoiceCity(home).getName());
+		waitFor(() -> !"old".equals(AppHelper.getPreferenceString(home, "mainformRefreshTime", "")));
 	}
 
 	@Test

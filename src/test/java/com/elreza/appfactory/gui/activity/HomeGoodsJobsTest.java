@@ -179,9 +179,9 @@ public class HomeGoodsJobsTest {
 		HomePageActivity home = home(StartTest.firstStart());
 		assertEquals("川香小馆", text(home, R.id.homepage_shopname));
 		assertEquals(AppHelper.getChoiceCity(home).getName(), home.cityButton.getText().toString());
-		// 2 activities (type 3), 2 open votes (4), 2 promotions (1), 2 picks (2): one header per group
-		assertEquals(8, home.specialGoods.size());
-		String[] heads = { "热门活动", null, "投票活动", null, "限时促销", null, "精选推荐", null };
+		// 2 activities (type 3), 6 open votes (4), 2 promotions (1), 2 picks (2): one header per group
+		assertEquals(12, home.specialGoods.size());
+		String[] heads = { "热门活动", null, "投票活动", null, null, null, null, null, "限时促销", null, "精选推荐", null };
 		for (int i = 0; i < heads.length; i++) {
 			View row = row(home.listView, i + 2);
 			boolean head = row.findViewById(R.id.homepage_sorthead).getVisibility() == View.VISIBLE;
@@ -194,7 +194,7 @@ public class HomeGoodsJobsTest {
 		detailOpened(home, "1", 1);
 		home.listView.performItemClick(null, 4, 0);
 		assertEquals("1", opened(home, VoteDetailsActivity.class.getName()).getStringExtra("voteId"));
-		home.listView.performItemClick(null, 6, 0);
+		home.listView.performItemClick(null, 10, 0);
 		detailOpened(home, "1", 2);
 
 		// four banners: four dots, a looping pager that moves on by itself with its name and dot
@@ -238,16 +238,16 @@ public class HomeGoodsJobsTest {
 		pull(home.listView);
 		assertEquals("正在刷新...", hint(home.listView));
 		waitFor(() -> hint(home.listView).equals("下拉刷新"));
-		assertTrue(shown == home.specialGoods && shown.size() == 8);
+		assertTrue(shown == home.specialGoods && shown.size() == 12);
 		// offline: a pull only tells so, and the next start shows the cached form
 		UrlConstants.mainFormUrl = DEAD;
 		pull(home.listView);
 		waitFor(() -> hint(home.listView).equals("下拉刷新"));
 		assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
-		assertEquals(8, home.specialGoods.size());
+		assertEquals(12, home.specialGoods.size());
 		HomePageActivity again = home(next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class));
 		assertEquals(View.GONE, again.reloadView.getVisibility());
-		assertEquals(8, again.specialGoods.size());
+		assertEquals(12, again.specialGoods.size());
 		assertEquals("川香小馆", text(again, R.id.homepage_shopname));
 	}
 

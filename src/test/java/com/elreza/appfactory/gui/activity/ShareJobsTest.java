@@ -145,8 +145,8 @@ public class ShareJobsTest {
 		text.setText("好吃");
 		assertEquals("您还可以输入138字", limit.getText().toString());
 		send.performClick();
-		waitFor(() -> "转发失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(sina.isFinishing());
+		waitFor(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(sina.isFinishing());
 
 		// 认证已保存：再次分享不再认证，超长后缩短文字即可再发送
 		ShadowToast.reset();

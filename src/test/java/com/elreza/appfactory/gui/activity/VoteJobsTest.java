@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.elreza.appfactory.TestSupport;
+import com.elreza.appfactory.api.ApiClient;
+import com.elreza.appfactory.config.AppConfig;
+import com.elreza.appfactory.dto.RequestVoteDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.url.UrlConstants;
 import java.text.SimpleDateFormat;
@@ -101,7 +105,7 @@ public class VoteJobsTest {
 		HomePageActivity home = home();
 		row(home.listView, firstVoteRow(home)).findViewById(R.id.homepage_more).performClick();
 		VoteListActivity list = loadedList(next(home, VoteListActivity.class));
-		assertEquals(2, list.voteList.size());
+		assertEquals(5, list.voteList.size());
 		assertEquals("最受欢迎菜品评选", text(row(list.listView, 0), R.id.vote_name));
 		assertEquals("新店选址投票", text(row(list.listView, 1), R.id.vote_name));
 
@@ -220,6 +224,46 @@ public class VoteJobsTest {
 		assertEquals("已投票", opened.voteButton.getText().toString());
 	}
 
+	/** Clicks the 查看更多 footer at the end of a list, as the user does. */
+	private static void loadMore(ListView list) {
+		View more = ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		assertEquals("查看更多", ((TextView) more).getText().toString());
+		more.performClick();
+	}
+
+	@Test
+	public void bothListsAddTheirNextPageOnLoadMore() throws Exception {
+		HomePageActivity home = home();
+		row(home.listView, firstVoteRow(home)).findViewById(R.id.homepage_more).performClick();
+		VoteListActivity list = loadedList(next(home, VoteListActivity.class));
+		assertEquals(5, list.voteList.size());
+		loadMore(list.listView);
+		waitFor(() -> list.page.isEmpty());
+		assertEquals(6, list.voteList.size());
+		assertEquals("最受欢迎菜品评选", text(row(list.listView, 0), R.id.vote_name));
+		assertEquals("会员活动投票", text(row(list.listView, 5), R.id.vote_name));
+
+		// a fresh user who voted on all six ongoing polls, the latest first
+		PersonalCenterActivity personal = personalCentre();
+		for (String id : new String[] { "1", "2", "4", "5", "6", "7" }) {
+			RequestVoteDto vote = new RequestVoteDto();
+			vote.setId(id);
+			vote.setKey("1");
+			vote.setSessionid(AppConfig.getValue());
+			new ApiClient().vote(vote);
+		}
+		((ListView) personal.findViewById(R.id.personal_list)).performItemClick(null, 1, 0);
+		MyVoteListActivity mine = next(personal, MyVoteListActivity.class);
+		waitFor(() -> mine.votes != null);
+		assertEquals(5, mine.votes.size());
+		loadMore(mine.voteList);
+		waitFor(() -> mine.page.isEmpty());
+		assertEquals(6, mine.votes.size());
+		assertEquals("会员活动投票", text(row(mine.voteList, 0), R.id.myvote_name));
+		assertEquals("最受欢迎菜品评选", text(row(mine.voteList, 5), R.id.myvote_name));
+	}
+
 	@Test
 	public void listsOfferAReloadAfterAFailure() {
 		HomePageActivity home = home();
@@ -232,7 +276,7 @@ public class VoteJobsTest {
 			assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
 			UrlConstants.voteListUrl = listUrl;
 			list.reloadView.performClick();
-			waitFor(() -> list.voteList != null && list.voteList.size() == 2);
+			waitFor(() -> list.voteList != null && list.voteList.size() == 5);
 			assertEquals(View.GONE, list.reloadView.getVisibility());
 
 			PersonalCenterActivity personal = personalCentre();
