@@ -34,10 +34,6 @@ public class ButtonStyleBean {
 		this.selectedBackground = selectedBackground;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public void setText(String text) {
 		this.text = text;
 	}

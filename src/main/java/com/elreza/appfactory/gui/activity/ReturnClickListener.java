@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the screen it is attached to (payment result, personal data, user agreement).
+ * Closes the screen it is attached to.
  */
 class ReturnClickListener implements View.OnClickListener {
 

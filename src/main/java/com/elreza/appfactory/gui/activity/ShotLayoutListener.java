@@ -10,13 +10,10 @@ class ShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	final CutHeadPortraitActivity activity;
 
-	final int screenHeight;
-
 	final int screenWidth;
 
 	ShotLayoutListener(CutHeadPortraitActivity activity, int screenHeight, int screenWidth) {
 		this.activity = activity;
-		this.screenHeight = screenHeight;
 		this.screenWidth = screenWidth;
 	}
 

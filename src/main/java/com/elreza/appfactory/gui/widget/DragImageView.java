@@ -22,11 +22,6 @@ public class DragImageView extends ImageView {
 	private float lastX, lastY, lastDistance;
 	private boolean zooming;
 
-	public DragImageView(Context context) {
-		super(context);
-		setScaleType(ScaleType.MATRIX);
-	}
-
 	public DragImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.MATRIX);

@@ -20,10 +20,6 @@ public class LetterListView extends View {
 	private int choose = -1;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public LetterListView(Context context) {
-		this(context, null);
-	}
-
 	public LetterListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		letters[0] = context.getResources().getString(R.string.historycity);

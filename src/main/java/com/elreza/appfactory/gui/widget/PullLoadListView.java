@@ -31,18 +31,8 @@ public class PullLoadListView extends ListView implements AbsListView.OnScrollLi
 	private float visibleHeight;
 	private float lastY = -1;
 
-	public PullLoadListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public PullLoadListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public PullLoadListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 
@@ -105,6 +95,8 @@ public class PullLoadListView extends ListView implements AbsListView.OnScrollLi
 
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnable = enable;
+		// Callers that set the next page's state here (e.g. LoadVotesTask) end a load-more with it.
+		loading = false;
 		footerView.setVisibility(enable ? View.VISIBLE : View.GONE);
 		if (enable) {
 			footerView.setText("查看更多");
