@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -188,7 +189,7 @@ public class StandInServer implements HttpHandler {
 			return r;
 		}
 		case "UserLogin": {
-			JsonObject u = users.get(s(q, "username", "account"));
+			JsonObject u = users.get(s(q, "username"));
 			if (owner == null) {
 				return fail(r, -2, EXPIRED);
 			} else if (u == null || !s(u, "password").equals(s(q, "password"))) {
@@ -227,7 +228,7 @@ public class StandInServer implements HttpHandler {
 			}
 			return r;
 		case "UserPhoto": {
-			String hex = s(q, "pic", "photo", "img");
+			String hex = s(q, "photo");
 			if (user == null) {
 				return fail(r, -1, "请先登录");
 			} else if (hex.isEmpty() || hex.length() % 2 != 0) {
@@ -345,7 +346,7 @@ public class StandInServer implements HttpHandler {
 			return stamped(r);
 		}
 		case "BranchDetail": {
-			JsonObject b = find("branchs", s(q, "branchid", "id"));
+			JsonObject b = find("branchs", s(q, "branchid"));
 			if (b == null) {
 				return fail(r, -1, "分店不存在");
 			}
@@ -398,13 +399,11 @@ public class StandInServer implements HttpHandler {
 					found.add(put(pick(v, "id", "name", "desc", "img", "enddate"), "count", String.valueOf(total(v))));
 				}
 			}
-			JsonArray votes = page(found, s(q, "p"), r);
-			r.add("votes", votes);
-			r.add("votelist", votes);
+			r.add("votes", page(found, s(q, "p"), r));
 			return r;
 		}
 		case "VoteDetail": {
-			JsonObject v = find("votes", s(q, "voteid", "id"));
+			JsonObject v = find("votes", s(q, "id"));
 			if (v == null) {
 				return fail(r, -1, "投票不存在");
 			}
@@ -424,7 +423,7 @@ public class StandInServer implements HttpHandler {
 			return r;
 		}
 		case "Voted": {
-			JsonObject v = find("votes", s(q, "voteid", "id"));
+			JsonObject v = find("votes", s(q, "id"));
 			if (owner == null) {
 				return fail(r, -1, EXPIRED);
 			} else if (v == null) {
@@ -482,7 +481,7 @@ public class StandInServer implements HttpHandler {
 			return r;
 		}
 		case "DeleteUserAddress": {
-			String id = s(q, "id", "addressid");
+			String id = s(q, "id");
 			if (owner == null) {
 				return fail(r, -2, EXPIRED);
 			} else if (!owner.equals(s(addresses.get(id), "owner"))) {
@@ -565,7 +564,7 @@ public class StandInServer implements HttpHandler {
 		BigDecimal unit = new BigDecimal(s(g, "showprice").replace("￥", ""));
 		JsonObject o = put(new JsonObject(), "ordernum", num, "owner", owner, "goodsid", s(g, "id"), "goodname", s(g, "name"),
 				"goodpic", goodsImg(g), "quantity", String.valueOf(quantity), "goodprice", s(g, "price"), "goodproprice", s(g, "showprice"),
-				"orderprice", "￥" + unit.multiply(BigDecimal.valueOf(quantity)).stripTrailingZeros().toPlainString(),
+				"orderprice", unit.multiply(BigDecimal.valueOf(quantity)).setScale(2, RoundingMode.HALF_UP).toPlainString(),
 				"phone", s(q, "phone"), "addressid", address == null ? "0" : s(address, "id"),
 				"receiveuser", address == null ? "" : s(address, "name"), "addresses", address == null ? "" : s(address, "streetaddress"),
 				"addressContactPhone", address == null ? s(q, "phone") : s(address, "contact"), "delivertype", s(q, "delivertype"),
@@ -718,8 +717,11 @@ public class StandInServer implements HttpHandler {
 		return m == Double.MAX_VALUE ? "" : m < 1000 ? Math.round(m) + "m" : String.format("%.1fkm", m / 1000);
 	}
 
-	/** 两个 "经度,纬度" 之间的球面距离（米）；无法解析时为 Double.MAX_VALUE。 */
+	/** 两个 "经度,纬度" 之间的球面距离（米）；目标无位置（"0,0"）或无法解析时为 Double.MAX_VALUE。 */
 	private static double meters(String from, String to) {
+		if ("0,0".equals(to)) {
+			return Double.MAX_VALUE;
+		}
 		try {
 			String[] a = from.split(","), b = to.split(",");
 			double la1 = Math.toRadians(Double.parseDouble(a[1].trim())), la2 = Math.toRadians(Double.parseDouble(b[1].trim()));

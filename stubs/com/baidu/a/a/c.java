@@ -14,12 +14,12 @@ public class c {
 		Random random = new Random();
 		Intent intent = new Intent("com.baidu.android.pushservice.action.RECEIVE");
 		intent.setPackage(context.getPackageName());
-		intent.putExtra("method", "method_bind");
-		intent.putExtra("error_code", 0);
-		intent.putExtra("app_id", String.valueOf(1000000 + random.nextInt(9000000)));
-		intent.putExtra("user_id", String.valueOf(Math.abs(random.nextLong())));
-		intent.putExtra("channel_id", String.valueOf(Math.abs(random.nextLong())));
-		intent.putExtra("request_id", UUID.randomUUID().toString());
+		intent.putExtra("bind", true);
+		intent.putExtra("code", 0);
+		intent.putExtra("appId", String.valueOf(1000000 + random.nextInt(9000000)));
+		intent.putExtra("userId", String.valueOf(Math.abs(random.nextLong())));
+		intent.putExtra("channelId", String.valueOf(Math.abs(random.nextLong())));
+		intent.putExtra("requestId", UUID.randomUUID().toString());
 		context.sendBroadcast(intent);
 	}
 }

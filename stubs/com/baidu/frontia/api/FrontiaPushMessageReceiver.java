@@ -12,13 +12,13 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		if ("com.baidu.android.pushservice.action.RECEIVE".equals(action) && "method_bind".equals(intent.getStringExtra("method"))) {
-			a(context, intent.getIntExtra("error_code", 0), intent.getStringExtra("app_id"), intent.getStringExtra("user_id"),
-					intent.getStringExtra("channel_id"), intent.getStringExtra("request_id"));
+		if ("com.baidu.android.pushservice.action.RECEIVE".equals(action) && intent.getBooleanExtra("bind", false)) {
+			a(context, intent.getIntExtra("code", 0), intent.getStringExtra("appId"), intent.getStringExtra("userId"),
+					intent.getStringExtra("channelId"), intent.getStringExtra("requestId"));
 		} else if ("com.baidu.android.pushservice.action.MESSAGE".equals(action)) {
-			a(context, intent.getStringExtra("message"), intent.getStringExtra("custom_content"));
+			a(context, intent.getStringExtra("message"), intent.getStringExtra("content"));
 		} else if ("com.baidu.android.pushservice.action.notification.CLICK".equals(action)) {
-			a(context, intent.getStringExtra("title"), intent.getStringExtra("description"), intent.getStringExtra("custom_content"));
+			a(context, intent.getStringExtra("title"), intent.getStringExtra("description"), intent.getStringExtra("content"));
 		}
 	}
 

@@ -12,11 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Window;
 import android.widget.TabHost;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -86,17 +89,26 @@ public final class TestSupport {
 		}
 	}
 
-	/** Builds each tab's activity with Robolectric and hands its window to the tab host. */
+	/** Builds each tab's activity with Robolectric once per id, as Android does, and hands its window to the tab host. */
 	@Implements(LocalActivityManager.class)
 	public static class TabActivityManager {
-		private Activity current;
+		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
+		private ActivityController<? extends Activity> current;
 
 		@Implementation
 		protected Window startActivity(String id, Intent intent) {
+			if (current != null) {
+				current.pause();
+			}
+			current = started.get(id);
+			if (current != null) {
+				return current.resume().get().getWindow();
+			}
 			try {
 				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				current = Robolectric.buildActivity(cls, intent).create().start().resume().get();
-				return current.getWindow();
+				current = Robolectric.buildActivity(cls, intent).create().start().resume();
+				started.put(id, current);
+				return current.get().getWindow();
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
 			}
@@ -104,7 +116,7 @@ public final class TestSupport {
 
 		@Implementation
 		protected Activity getCurrentActivity() {
-			return current;
+			return current == null ? null : current.get();
 		}
 	}
 }

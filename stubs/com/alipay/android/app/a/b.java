@@ -1,4 +1,4 @@
-// Stand-in for the Alipay demo's order builder: the order string of the mobile secure pay service.
+// Stand-in for Alipay's order builder: the order string that the pay stand-in (sdk.a) takes.
 package com.alipay.android.app.a;
 
 import android.content.res.Resources;
@@ -11,7 +11,7 @@ public class b {
 	public static String a(String orderNum, String subject, String body, String totalFee, Resources res) {
 		return "partner=\"" + res.getString(R.string.partner) + "\"&seller_id=\"" + res.getString(R.string.seller)
 				+ "\"&out_trade_no=\"" + orderNum + "\"&subject=\"" + subject + "\"&body=\"" + body
-				+ "\"&total_fee=\"" + totalFee + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+				+ "\"&total_fee=\"" + totalFee + "\"";
 	}
 
 	/** The sign type field */

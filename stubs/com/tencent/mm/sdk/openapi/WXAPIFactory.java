@@ -29,18 +29,18 @@ public class WXAPIFactory {
 				Intent intent = new Intent();
 				intent.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity");
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.putExtra("_wxapi_baseresp_errcode", answer);
+				intent.putExtra("standin_answer", answer);
 				context.startActivity(intent);
 				return true;
 			}
 
 			@Override
 			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-				if (intent == null || !intent.hasExtra("_wxapi_baseresp_errcode")) {
+				if (intent == null || !intent.hasExtra("standin_answer")) {
 					return false;
 				}
 				BaseResp resp = new BaseResp();
-				resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", 0);
+				resp.errCode = intent.getIntExtra("standin_answer", 0);
 				handler.onResp(resp);
 				return true;
 			}

@@ -15,6 +15,6 @@ class OrderFormTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Starts a new address-list load on every click, with no guard against duplicate tasks.
-        new AddressListLoadTask(activity).execute(new Void[0]);
+        new AddressListLoadTask(activity).execute();
     }
 }

@@ -37,7 +37,7 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 
 	private PullLoadListView payStyleList;
 	private TextView nameText, priceText, promotionPriceText, numberText, totalPriceText, phoneText, styleText, addressText;
-	private View promotionDivider, promotionPriceLayout;
+	private View promotionDivider, promotionPriceLayout, deliverTypeLayout, addressLayout;
 
 	/**
 	 * 显示订单详情；支付方式列为唯一一行，已选中
@@ -61,8 +61,13 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 				+ orderDetail.getAddresses());
 		if (orderDetail.getDelivertype().equals("1"))
 			styleText.setText("物流配送");
-		else
+		else {
 			styleText.setText("到店自提");
+			addressLayout.setVisibility(View.GONE);
+			// 券类商品的订单配送方式为 "0"，没有配送
+			if (orderDetail.getDelivertype().equals("0"))
+				deliverTypeLayout.setVisibility(View.GONE);
+		}
 		ArrayList<KeyValueDto> payTypes = new ArrayList<KeyValueDto>();
 		KeyValueDto payType = new KeyValueDto();
 		payType.setKey(orderDetail.getPaytype());
@@ -86,8 +91,6 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 		setContentView(R.layout.payorderform);
 		// 同一布局，标题为订单详情，不显示支付页面的核对提示
 		((TextView) findViewById(R.id.payorderform_title)).setText("订单详情");
-		findViewById(R.id.payorderform_ll_delivertype).setVisibility(View.GONE);
-		findViewById(R.id.payorderform_ll_address).setVisibility(View.GONE);
 		resources = getResources();
 		context = this;
 		findViewById(R.id.payorderform_top).setBackgroundColor(AppConfig.configuration.getColor());
@@ -114,6 +117,8 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 		phoneText = (TextView) topView.findViewById(R.id.payorderform_phone);
 		styleText = (TextView) topView.findViewById(R.id.payorderform_style);
 		addressText = (TextView) topView.findViewById(R.id.payorderform_address);
+		deliverTypeLayout = topView.findViewById(R.id.payorderform_ll_delivertype);
+		addressLayout = topView.findViewById(R.id.payorderform_ll_address);
 
 		orderNum = getIntent().getStringExtra("ordernum");
 		new OrderDetailLoadTask(this).execute(new Void[0]);

@@ -193,8 +193,13 @@ public class PayOrderFormActivity extends Activity implements
 				+ orderDetail.getAddresses());
 		if (orderDetail.getDelivertype().equals("1"))
 			styleText.setText("物流配送");
-		else
+		else {
 			styleText.setText("到店自提");
+			addressLayout.setVisibility(View.GONE);
+			// 券类商品的订单配送方式为 "0"，没有配送
+			if (orderDetail.getDelivertype().equals("0"))
+				deliverTypeLayout.setVisibility(View.GONE);
+		}
 		/**
 		 * 判断物流配送、到店取货
 		 */
@@ -275,8 +280,8 @@ public class PayOrderFormActivity extends Activity implements
 		phoneText = (TextView) topView.findViewById(R.id.payorderform_phone);
 		styleText = (TextView) topView.findViewById(R.id.payorderform_style);
 		addressText = (TextView) topView.findViewById(R.id.payorderform_address);
-		deliverTypeLayout=(LinearLayout)findViewById(R.id.payorderform_ll_delivertype);
-		addressLayout=(LinearLayout)findViewById(R.id.payorderform_ll_address);
+		deliverTypeLayout=(LinearLayout)topView.findViewById(R.id.payorderform_ll_delivertype);
+		addressLayout=(LinearLayout)topView.findViewById(R.id.payorderform_ll_address);
 		
 		submitButton = (Button) bottomView
 				.findViewById(R.id.payorderform_submit);

@@ -95,11 +95,18 @@ public class PersonalCenterActivity extends Activity {
 		voteItem.setIntent(new Intent(this, MyVoteListActivity.class));
 		voteItem.setName("我的投票");
 
+		PersonalItemBean cardItem = new PersonalItemBean();
+		cardItem.setImageId(R.drawable.membercard);
+		cardItem.setIntent(new Intent(this, MemberActivity.class));
+		cardItem.setName("会员卡");
+
 		for(int i=0;i<AppConfig.configuration.getMember().size();i++){
 			if(((ModelConfigurationBean) AppConfig.configuration.getMember().get(i)).getTargetName().equals("vote")){
 				menuItems.add(voteItem);
 			}else if(((ModelConfigurationBean) AppConfig.configuration.getMember().get(i)).getTargetName().equals("myorder")){
 				menuItems.add(item);
+			}else if(((ModelConfigurationBean) AppConfig.configuration.getMember().get(i)).getTargetName().equals("membercard")){
+				menuItems.add(cardItem);
 			}
 		}
 		menuList.setAdapter(new PersonalItemAdapter(this, menuItems));

@@ -228,17 +228,16 @@ public class PersonalDataActivity extends Activity {
 			}
 
 		} else if (requestCode == REQUEST_GENDER) {
-			// Gender and nickname results update only the display; the fields of the same name are
-			// left unchanged.
+			// Gender and nickname results update the display and the fields of the same name.
 			if (data != null) {
-				String gender = data.getStringExtra("gender");
+				gender = data.getStringExtra("gender");
 				genderEmptyText.setVisibility(View.GONE);
 				genderText.setVisibility(View.VISIBLE);
 				genderText.setText(gender);
 			}
 		} else if (requestCode == REQUEST_NICKNAME) {
 			if (data != null) {
-				String nickname = data.getStringExtra("nickname");
+				nickname = data.getStringExtra("nickname");
 				nicknameEmptyText.setVisibility(View.GONE);
 				nicknameText.setVisibility(View.VISIBLE);
 				nicknameText.setText(nickname);

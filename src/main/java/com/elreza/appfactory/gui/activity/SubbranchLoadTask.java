@@ -82,5 +82,9 @@ class SubbranchLoadTask extends AsyncTask<RequestSubBranchDto, Void, SubBranchDt
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			activity.locationButton.setCompoundDrawables(null, null, drawable, null);
 		}
+		// A cached list may be another city's, so the server is asked with its timestamp, as a pull does.
+		if (!result.isLoadFromWebSuccess()) {
+			activity.loadBranches();
+		}
 	}
 }

@@ -319,6 +319,11 @@ public class AccountJobsTest {
 		gender.findViewById(R.id.changegender_config).performClick();
 		returnTo(data, gender);
 		assertEquals("女", text(data, R.id.personaldata_gender));
+		// the editors reopen with the values just saved
+		data.findViewById(R.id.nickname).performClick();
+		assertEquals("小川", next(data, ChangeNickname.class).getIntent().getStringExtra("nickname"));
+		data.findViewById(R.id.gender).performClick();
+		assertTrue(shown(next(data, ChangeGender.class).getWindow().getDecorView(), R.id.gender_woman_selected));
 
 		data.findViewById(R.id.birthday).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

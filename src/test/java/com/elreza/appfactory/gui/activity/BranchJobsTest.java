@@ -23,10 +23,12 @@ import com.amap.mapapi.map.MapView;
 import com.elreza.appfactory.TestSupport;
 import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.config.AppConfig;
+import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.gui.widget.AreaDialog;
 import com.elreza.appfactory.gui.widget.CallDialog;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.url.UrlConstants;
+import com.elreza.appfactory.util.AppHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -184,6 +186,20 @@ public class BranchJobsTest {
 		pullToRefresh(again.listView);
 		assertEquals(3, branches(again).size());
 		assertFalse(again.reloadLayout.getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void aCachedListOfAnotherCityIsReplacedWhenTheTabOpens() {
+		MainActivity main = StartTest.firstStart();
+		assertEquals(3, branches(branchesTab(main)).size());
+		CityDto city = new CityDto(); // 上海 chosen since, as the home page's city change saves it
+		city.setId("2");
+		city.setName("上海");
+		AppHelper.saveChoiceCity(main, city);
+		SubbranchActivity again = Robolectric.buildActivity(SubbranchActivity.class).setup().get();
+		assertEquals("上海", again.locationButton.getText().toString());
+		waitFor(() -> rows(again.listView, R.id.subbranch_name).contains("陆家嘴店"));
+		assertEquals(2, rows(again.listView, R.id.subbranch_name).size());
 	}
 
 	@Test

@@ -20,7 +20,6 @@ import com.elreza.appfactory.TestSupport;
 import com.elreza.appfactory.api.ApiClient;
 import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.RequestUserLogoutDto;
-import com.elreza.appfactory.dto.RequestUserRegisterDto;
 import com.elreza.appfactory.gui.widget.CallDialog;
 import com.elreza.appfactory.gui.widget.NoticeDialog;
 import com.elreza.appfactory.malayouhuo.R;
@@ -32,7 +31,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -282,27 +280,27 @@ public class InfoJobsTest {
 	}
 
 	@Test
-	public void memberCardShowsNoneForTheDeviceAndTheCardOfARegisteredUser() throws Exception {
+	public void memberCardOpensFromTheMemberTabAfterLoginAndShowsNoneWhenTheServerHasNoUser() throws Exception {
 		MainActivity main = StartTest.firstStart();
-		waitFor(() -> AppConfig.getValue() != null);
-		logoutDevice(main);
-		cut("userGradeUrl");
-		MemberActivity none = Robolectric.buildActivity(MemberActivity.class).setup().get();
-		failThenRetry(none, R.id.membercard_reload);
-		waitFor(() -> !shown(none, R.id.membercard_loading));
-		assertTrue(shown(none, R.id.membercard_not));
-		assertFalse(shown(none, R.id.membercard_rl_level));
-
-		String phone = "139" + String.valueOf(System.currentTimeMillis()).substring(5);
-		RequestUserRegisterDto reg = new RequestUserRegisterDto();
-		reg.setUsername(phone);
-		reg.setPassword("secret1");
-		reg.setMerchantid(none.getString(R.string.merchantid));
-		reg.setPid(none.getString(R.string.pid));
-		reg.setSessionid(AppConfig.getValue());
-		new ApiClient().registerUser(reg);
+		main.getTabHost().setCurrentTabByTag("membermanage");
+		PersonalCenterActivity centre = (PersonalCenterActivity) main.getCurrentActivity();
+		ListView menu = (ListView) centre.findViewById(R.id.personal_list);
+		// rows: header, 我的投票, 我的订单, 会员卡; logged out, the card row asks for a login, here a new registration
+		menu.performItemClick(null, 3, 0);
+		LoginActivity login = next(centre, LoginActivity.class);
+		login.findViewById(R.id.login_register).performClick();
+		RegisterActivity reg = next(login, RegisterActivity.class);
+		reg.accountEdit.setText("139" + String.valueOf(System.currentTimeMillis()).substring(5));
+		reg.passwordEdit.setText("secret1");
+		reg.findViewById(R.id.register_ok).performClick();
+		waitFor(reg::isFinishing);
+		main.getTabHost().setCurrentTab(0);
+		main.getTabHost().setCurrentTabByTag("membermanage");
 		try {
-			MemberActivity card = Robolectric.buildActivity(MemberActivity.class).setup().get();
+			cut("userGradeUrl");
+			menu.performItemClick(null, 3, 0);
+			MemberActivity card = next(centre, MemberActivity.class);
+			failThenRetry(card, R.id.membercard_reload);
 			waitFor(() -> !shown(card, R.id.membercard_loading));
 			assertFalse(shown(card, R.id.membercard_not));
 			assertTrue(text(card, R.id.membercard_number).startsWith("NO.1"));
@@ -311,8 +309,14 @@ public class InfoJobsTest {
 			assertTrue(shown(card, R.id.membercard_rightdes));
 			assertEquals(1, ((ViewPager) card.findViewById(R.id.pager)).getAdapter().getCount());
 		} finally {
-			logoutDevice(none);
+			logoutDevice(centre);
 		}
+		// the server no longer knows the device's user: no card
+		menu.performItemClick(null, 3, 0);
+		MemberActivity none = next(centre, MemberActivity.class);
+		waitFor(() -> !shown(none, R.id.membercard_loading));
+		assertTrue(shown(none, R.id.membercard_not));
+		assertFalse(shown(none, R.id.membercard_rl_level));
 	}
 
 	/** Unbinds the device from whichever user an earlier test left logged in on the server. */

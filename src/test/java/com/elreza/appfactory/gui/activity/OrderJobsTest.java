@@ -360,7 +360,7 @@ public class OrderJobsTest {
 		assertEquals(5, orders.orderAdapter.getCount());
 		View first = row(orders.orderAdapter, 0, orders.orderList);
 		assertEquals("麻辣小龙虾（外送）", text(first, R.id.order_name));
-		assertEquals("总金额：￥98", text(first, R.id.order_price));
+		assertEquals("总金额：98.00", text(first, R.id.order_price));
 		assertTrue(shown(first.findViewById(R.id.order_status_bt)) && !shown(first.findViewById(R.id.order_status)));
 		ListAdapter a = orders.orderList.getAdapter();
 		((ViewGroup) a.getView(a.getCount() - 1, null, orders.orderList)).getChildAt(0).performClick(); // 查看更多
@@ -386,7 +386,8 @@ public class OrderJobsTest {
 		assertEquals("麻辣小龙虾（外送）", text(head, R.id.payorderform_name));
 		assertEquals("1", text(head, R.id.payorderform_number));
 		assertEquals("到店自提", text(head, R.id.payorderform_style));
-		assertTrue(!shown(detail.findViewById(R.id.payorderform_ll_delivertype)) && !shown(detail.findViewById(R.id.payorderform_ll_address)));
+		assertEquals("98.00", text(head, R.id.payorderform_totalprice));
+		assertTrue(!shown(head.findViewById(R.id.payorderform_ll_address)));
 
 		// the pay button pays that order; paying at the store records the type and moves it to that tab
 		row(orders.orderAdapter, 0, orders.orderList).findViewById(R.id.order_status_bt).performClick();
@@ -394,6 +395,9 @@ public class OrderJobsTest {
 		waitFor(() -> pay.payTypeAdapter != null);
 		assertEquals(number, pay.orderNum);
 		assertEquals(Arrays.asList(ALIPAY, AT_STORE), labels(pay.payTypeAdapter, list(pay)));
+		View payHead = inList(list(pay), R.id.payorderform_name).getRootView();
+		assertEquals("98.00", text(payHead, R.id.payorderform_totalprice));
+		assertTrue(shown(payHead.findViewById(R.id.payorderform_ll_delivertype)) && !shown(payHead.findViewById(R.id.payorderform_ll_address)));
 		choose(pay.payTypeAdapter, 1, list(pay));
 		PayOrderResultActivity result = pay(pay);
 		assertEquals("订单提交成功", text(result, R.id.payresult_titleresult));
@@ -462,5 +466,7 @@ public class OrderJobsTest {
 		submit(form);
 		pay = next(form, PayOrderFormActivity.class);
 		assertEquals(Arrays.asList(ALIPAY, AT_STORE), labels(pay.payTypeAdapter, list(pay)));
+		View head = inList(list(pay), R.id.payorderform_name).getRootView();
+		assertTrue(!shown(head.findViewById(R.id.payorderform_ll_delivertype)) && !shown(head.findViewById(R.id.payorderform_ll_address)));
 	}
 }

@@ -101,11 +101,10 @@ public class PushJobsTest {
 			assertEquals(userId, tag.get("userid").getAsString());
 			assertEquals(System.getProperty("app.location", "116.404,39.915"), tag.get("location").getAsString());
 			assertEquals(main.getString(R.string.merchantid), tag.get("merchantid").getAsString());
-			System.out.println("push: " + register + " -> " + AppConfig.getValue() + "; tag: " + tag);
 
 			// 绑定失败的回调不保存
 			Intent failed = new Intent("com.baidu.android.pushservice.action.RECEIVE").setPackage(main.getPackageName());
-			main.sendBroadcast(failed.putExtra("method", "method_bind").putExtra("error_code", 30607).putExtra("user_id", "other"));
+			main.sendBroadcast(failed.putExtra("bind", true).putExtra("code", 30607).putExtra("userId", "other"));
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(userId, AppHelper.getPreferenceString(main, "userId", ""));
 		} finally {
@@ -120,7 +119,7 @@ public class PushJobsTest {
 		drain();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent click = new Intent("com.baidu.android.pushservice.action.notification.CLICK").setPackage(app.getPackageName());
-		app.sendBroadcast(click.putExtra("title", "川香小馆").putExtra("description", "新消息").putExtra("custom_content", customContent));
+		app.sendBroadcast(click.putExtra("title", "川香小馆").putExtra("description", "新消息").putExtra("content", customContent));
 		shadowOf(Looper.getMainLooper()).idle();
 		return drain();
 	}

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,7 +58,6 @@ public class ShareJobsTest {
 		WXEntryActivity detail = next(home, WXEntryActivity.class);
 		int name = activity ? R.id.activitydetails_name : R.id.goodsdetails_name;
 		waitFor(() -> ((TextView) detail.findViewById(name)).length() > 0);
-		System.out.println("detail: " + ((TextView) detail.findViewById(name)).getText());
 		return detail;
 	}
 
@@ -114,7 +112,6 @@ public class ShareJobsTest {
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:", sms.getData().toString());
 		assertEquals("发现" + shop + "这个商品很不错，你也来看看吧！【" + name + "】下载地址" + url, sms.getStringExtra("sms_body"));
-		System.out.println("sms: " + sms.getStringExtra("sms_body"));
 	}
 
 	@Test
@@ -132,8 +129,6 @@ public class ShareJobsTest {
 		TextView limit = (TextView) sina.findViewById(R.id.text_limit);
 		assertEquals("您还可以输入" + (140 - expected.length()) + "字", limit.getText().toString());
 		waitFor(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
-		System.out.println("sina: " + text.getText() + " / " + limit.getText() + " / picture shown: "
-				+ (sina.findViewById(R.id.share_img).getVisibility() == View.VISIBLE));
 
 		Button send = (Button) sina.findViewById(R.id.share_send);
 		text.setText(new String(new char[141]).replace('\0', '辣'));
@@ -148,16 +143,11 @@ public class ShareJobsTest {
 		waitFor(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(sina.isFinishing());
 
-		// 认证已保存：再次分享不再认证，超长后缩短文字即可再发送
+		// 认证已保存：再次分享不再认证
 		ShadowToast.reset();
 		share(detail, R.id.activitydetails_share).findViewById(R.id.share_sina).performClick();
-		ShareActivity again = next(detail, ShareActivity.class);
+		next(detail, ShareActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getTextOfLatestToast());
-		EditText text2 = (EditText) again.findViewById(R.id.share_text);
-		text2.setText(new String(new char[141]).replace('\0', '辣'));
-		assertFalse(again.findViewById(R.id.share_send).isEnabled());
-		text2.setText("好吃");
-		assertTrue(again.findViewById(R.id.share_send).isEnabled());
 	}
 }

@@ -4,6 +4,7 @@ import static com.elreza.appfactory.TestSupport.next;
 import static com.elreza.appfactory.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,10 @@ public class TabsJobsTest {
 			main.getTabHost().setCurrentTab(i);
 			assertEquals(screens[i], main.getCurrentActivity().getClass());
 		}
+		Activity more = main.getCurrentActivity();
+		main.getTabHost().setCurrentTab(0); // 首页 and 更多 again: each tab keeps its screen
+		main.getTabHost().setCurrentTab(names.length - 1);
+		assertSame(more, main.getCurrentActivity());
 		waitFor(() -> AppConfig.configuration != chosen);
 		waitFor(() -> !AppHelper.getPreferenceString(main, "userId", "").equals(""));
 		waitFor(() -> "116.404,39.915".equals(AppHelper.getPreferenceString(main, "location", "")));
