@@ -89,7 +89,7 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.payorderform);
-		// 同一布局，标题为订单详情，不显示支付页面的核对提示
+		// 同一布局，标题为订单详情
 		((TextView) findViewById(R.id.payorderform_title)).setText("订单详情");
 		resources = getResources();
 		context = this;
