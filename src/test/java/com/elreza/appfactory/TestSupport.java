@@ -12,6 +12,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Window;
 import android.widget.TabHost;
+import com.elreza.appfactory.url.UrlConstants;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -35,6 +46,31 @@ public final class TestSupport {
 			int port = server.StandInServer.start(0);
 			System.setProperty("app.baseUrl", "http://127.0.0.1:" + port + "/server/");
 		}
+	}
+
+	/** A loopback proxy in front of the stand-in server that keeps each request and its answer in seen, by command. */
+	public static HttpServer recorder(Map<String, JsonObject[]> seen) throws IOException {
+		HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		proxy.createContext("/", ex -> {
+			String name = ex.getRequestURI().getPath().substring(1);
+			byte[] body = ex.getRequestBody().readAllBytes();
+			HttpURLConnection c = (HttpURLConnection) new URL(UrlConstants.baseUrl + name).openConnection();
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body);
+			}
+			byte[] answer = c.getInputStream().readAllBytes();
+			seen.put(name, new JsonObject[] {json(body), json(answer)});
+			ex.sendResponseHeaders(200, answer.length);
+			ex.getResponseBody().write(answer);
+			ex.close();
+		});
+		proxy.start();
+		return proxy;
+	}
+
+	private static JsonObject json(byte[] bytes) {
+		return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	/** Runs the main looper until the condition holds (the app's AsyncTasks talk to the server on real threads). */

@@ -283,10 +283,10 @@ public class ApiClient implements ApiService {
 	public MainFormDto getMainForm(RequestMainFormDto dto, Context context)
 			throws AppException {
 		Gson mapper = new Gson();
-		String request = mapper.toJson(dto);
 		String response = "";
 		final String timestamp = AppHelper.getPreferenceString(context, "mainformTimestamp", "0");
 		dto.setTimestamp(timestamp);
+		String request = mapper.toJson(dto);
 		MainFormDto result = null;
 		try {
 			if (dto.isLoadFromCatch()) {

@@ -35,6 +35,10 @@ import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.malayouhuo.wxapi.WXEntryActivity;
 import com.elreza.appfactory.url.UrlConstants;
 import com.elreza.appfactory.util.AppHelper;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -249,6 +253,22 @@ public class HomeGoodsJobsTest {
 		assertEquals(View.GONE, again.reloadView.getVisibility());
 		assertEquals(12, again.specialGoods.size());
 		assertEquals("川香小馆", text(again, R.id.homepage_shopname));
+	}
+
+	@Test
+	public void homePageRefreshSendsTheStoredTimestamp() throws Exception {
+		Map<String, JsonObject[]> seen = new ConcurrentHashMap<>();
+		HttpServer proxy = TestSupport.recorder(seen);
+		try {
+			HomePageActivity home = home(StartTest.firstStart());
+			UrlConstants.mainFormUrl = "http://127.0.0.1:" + proxy.getAddress().getPort() + "/MainForm";
+			pull(home.listView);
+			waitFor(() -> seen.containsKey("MainForm"));
+			assertEquals(AppHelper.getPreferenceString(home, "mainformTimestamp", ""),
+					seen.get("MainForm")[0].get("timestamp").getAsString());
+		} finally {
+			proxy.stop(0);
+		}
 	}
 
 	@Test

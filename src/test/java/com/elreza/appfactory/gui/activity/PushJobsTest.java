@@ -19,14 +19,7 @@ import com.elreza.appfactory.malayouhuo.wxapi.WXEntryActivity;
 import com.elreza.appfactory.url.UrlConstants;
 import com.elreza.appfactory.util.AppHelper;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -51,35 +44,10 @@ public class PushJobsTest {
 		TestSupport.startServer();
 	}
 
-	/** A loopback proxy in front of the stand-in server that keeps each request and its answer. */
-	private HttpServer recorder() throws Exception {
-		HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		proxy.createContext("/", ex -> {
-			String name = ex.getRequestURI().getPath().substring(1);
-			byte[] body = ex.getRequestBody().readAllBytes();
-			HttpURLConnection c = (HttpURLConnection) new URL(UrlConstants.baseUrl + name).openConnection();
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body);
-			}
-			byte[] answer = c.getInputStream().readAllBytes();
-			seen.put(name, new JsonObject[] {json(body), json(answer)});
-			ex.sendResponseHeaders(200, answer.length);
-			ex.getResponseBody().write(answer);
-			ex.close();
-		});
-		proxy.start();
-		return proxy;
-	}
-
-	private static JsonObject json(byte[] bytes) {
-		return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
-	}
-
 	@Test
 	public void mainBindsPushAndRegistersAndTagsTheDevice() throws Exception {
 		String push = UrlConstants.pushUrl, pushTag = UrlConstants.pushTagUrl;
-		HttpServer proxy = recorder();
+		HttpServer proxy = TestSupport.recorder(seen);
 		try {
 			String at = "http://127.0.0.1:" + proxy.getAddress().getPort() + "/";
 			UrlConstants.pushUrl = at + "Push";
