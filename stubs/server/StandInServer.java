@@ -425,7 +425,7 @@ public class StandInServer implements HttpHandler {
 		case "Voted": {
 			JsonObject v = find("votes", s(q, "id"));
 			if (owner == null) {
-				return fail(r, -1, EXPIRED);
+				return fail(r, -2, EXPIRED);
 			} else if (v == null) {
 				return fail(r, -1, "投票不存在");
 			} else if (ended(v)) {

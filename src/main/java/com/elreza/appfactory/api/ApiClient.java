@@ -993,7 +993,7 @@ public class ApiClient implements ApiService {
 			} else if (errorCode == -1) {
 				throw new AppException(json.optString("txt"));
 			} else {
-				return "";
+				throw new AppException(json.optString("txt"));
 			}
 		} catch (JsonSyntaxException e) {
 			throw new AppException("");

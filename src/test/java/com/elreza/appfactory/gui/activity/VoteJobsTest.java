@@ -18,6 +18,7 @@ import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.RequestVoteDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.url.UrlConstants;
+import com.elreza.appfactory.util.AppHelper;
 import java.text.SimpleDateFormat;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -185,6 +186,22 @@ public class VoteJobsTest {
 		second.voteButton.performClick();
 		waitFor(() -> "您已经投过票了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertEquals("投票", second.voteButton.getText().toString());
+	}
+
+	@Test
+	public void aVoteWithAnExpiredSessionShowsTheRefusal() {
+		VoteDetailsActivity details = openFromHome(home(), 1);
+		AppHelper.setPreferenceBoolean(details, "isUserLoginSuccess", true);
+		String session = AppConfig.getValue();
+		try {
+			AppConfig.setValue("expired");
+			row(choices(details), 0).findViewById(R.id.votechoice_checkbox).performClick();
+			details.voteButton.performClick();
+			waitFor(() -> "session过期，需要重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+			assertEquals("投票", details.voteButton.getText().toString());
+		} finally {
+			AppConfig.setValue(session);
+		}
 	}
 
 	/** Logs in a fresh user from the personal centre tab and returns the tab shown again. */
