@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -41,7 +42,7 @@ import javax.imageio.ImageIO;
  */
 public class StandInServer implements HttpHandler {
 
-	private static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+	private static final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 	private static final String EXPIRED = "session过期，需要重新登录";
 
 	private final JsonObject data;
@@ -594,6 +595,9 @@ public class StandInServer implements HttpHandler {
 				"buylimitnum", s(g, "buylimitnum"), "buylimittype", s(g, "buylimitnum").isEmpty() ? "0" : "2", "days", String.valueOf(days),
 				"xiaofeistarttime", voucher ? day(0) : "", "xiaofeiendtime", voucher ? day(days) : "",
 				"richdesc", "<p>" + s(g, "desc").replace("\\r\\n", "<br/>") + "</p><img src=\"" + goodsImg(g) + "\"/>");
+		if (!g.has("price")) {
+			d.add("price", JsonNull.INSTANCE);
+		}
 		JsonArray imgs = new JsonArray();
 		imgs.add(put(new JsonObject(), "img", goodsImg(g)));
 		d.add("imgs", imgs);

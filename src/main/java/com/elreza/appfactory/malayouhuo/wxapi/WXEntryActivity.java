@@ -263,9 +263,9 @@ public class WXEntryActivity extends FragmentActivity implements
 
 		}
 		oldPriceText = (TextView) findViewById(R.id.goodsdetails_old_price);
-		// This checks the TextView, not the price, so a null getPrice() would throw here.
-		if (oldPriceText != null && !oldPriceText.equals("")) {
-			String oldPrice = goodsDetails.getPrice().replace(" ", "");
+		String oldPrice = goodsDetails.getPrice();
+		if (oldPrice != null && !oldPrice.equals("")) {
+			oldPrice = oldPrice.replace(" ", "");
 			oldPriceText.setText(oldPrice);
 			oldPriceText.getPaint().setFlags(
 					Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -367,6 +367,14 @@ public class HomeGoodsJobsTest {
 	}
 
 	@Test
+	public void goodsDetailWithoutAnOriginalPriceShowsNone() {
+		StartTest.firstStart();
+		WXEntryActivity d = detail("11");
+		assertEquals("￥26", text(d, R.id.goodsdetails_price));
+		assertEquals("", text(d, R.id.goodsdetails_old_price));
+	}
+
+	@Test
 	public void goodsDetailRefusesEmptyStockShowsDeliveryAndRetriesAfterAFailure() {
 		StartTest.firstStart();
 		WXEntryActivity soldOut = detail("10");
