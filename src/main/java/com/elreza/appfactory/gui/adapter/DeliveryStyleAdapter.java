@@ -75,7 +75,7 @@ public class DeliveryStyleAdapter extends BaseAdapter {
 		KeyValueDto item = items.get(position);
 		holder.label.setText(item.getValue());
 		// The key must parse as an integer, or this throws NumberFormatException. Keys 1, 2 and 4
-		// pick an icon, and other keys leave the icon as it was.
+		// pick an icon, and other keys get the layout's plain one.
 		switch (Integer.parseInt(item.getKey())) {
 		case 1:
 			holder.icon.setImageResource(R.drawable.order_pay_zhifubao);
@@ -87,6 +87,7 @@ public class DeliveryStyleAdapter extends BaseAdapter {
 			holder.icon.setImageResource(R.drawable.order_pay_to_shop);
 			break;
 		default:
+			holder.icon.setImageResource(R.drawable.deliverystyle_icon);
 			break;
 		}
 		// The selected key is read from the shared buffer on every bind, and the match is an exact

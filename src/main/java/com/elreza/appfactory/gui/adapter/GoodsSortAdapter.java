@@ -67,13 +67,13 @@ public class GoodsSortAdapter extends BaseAdapter {
 
         TagDto dto = tags.get(position);
 
-        // Only the selected row gets a background here. An unselected recycled row keeps whatever
-        // background it had, and only its text colour is reset.
+        // Only the selected row gets a background; a recycled unselected row loses it again.
         if (selectedId.equals(dto.getId())) {
             holder.name.setTextColor(resources.getColor(R.color.white));
             holder.name.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getGoodsSortItem().getSelectedBackground()));
         }else {
             holder.name.setTextColor(Color.BLACK);
+            holder.name.setBackgroundDrawable(null);
         }
         holder.name.setText(dto.getName());
         return convertView;

@@ -61,13 +61,14 @@ public class SubbranchGoodsAdapter extends BaseAdapter {
 		SubbranchGoodsDto dto = goods.get(position);
 		holder.nameView.setText(dto.getGoodsname());
 		holder.newPriceView.setText(dto.getShowprice());
-		// The old price is only written when non-empty. A recycled row with no price keeps the
-		// text and strike flag of the row it showed before.
+		// The old price is only written when non-empty; a recycled row with no price is cleared.
 		if(dto.getPrice() != null && !dto.getPrice().equals("")){
 			holder.oldPriceView.setText(dto.getPrice());
 			// setFlags replaces all paint flags, so anti-aliasing is set again together with the
 			// strike-through.
 			holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+		}else{
+			holder.oldPriceView.setText("");
 		}
 		
 		return convertView;

@@ -124,11 +124,11 @@ public class VoteChoiceAdapter extends BaseAdapter {
 			// This overwrites the bare number set above with the number plus the localized suffix.
 			holder.numberView.setText(dto.getNumber() + activity.getResources().getString(R.string.person));
 			holder.percentView.setText(dto.getPercent());
-			// A zero width hides the bar. Otherwise the width is taken as pixels directly. A
-			// recycled row hidden before stays hidden.
+			// A zero width hides the bar. Otherwise the width is taken as pixels directly.
 			if(dto.getWidth() == 0){
 				holder.graphView.setVisibility(View.GONE);
 			}else{
+				holder.graphView.setVisibility(View.VISIBLE);
 				ViewGroup.LayoutParams layoutParams = holder.graphView.getLayoutParams();
 				layoutParams.width = dto.getWidth();
 				holder.graphView.setLayoutParams(layoutParams);

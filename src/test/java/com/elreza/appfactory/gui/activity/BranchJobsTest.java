@@ -226,6 +226,18 @@ public class BranchJobsTest {
 	}
 
 	@Test
+	public void aRecycledGoodsRowShowsNoOldPriceForGoodsWithoutOne() {
+		SubbranchDetailsActivity details = open(branchesTab(StartTest.firstStart()), "中关村店");
+		ListView goods = (ListView) details.findViewById(R.id.subbranchdetails_goods);
+		int first = goods.getHeaderViewsCount();
+		View row = goods.getAdapter().getView(first, null, goods);
+		assertEquals("￥128", text(row, R.id.goods_oldprice));
+		row = goods.getAdapter().getView(first + 1, row, goods);
+		assertEquals("冒菜单人餐", text(row, R.id.goods_name));
+		assertEquals("", text(row, R.id.goods_oldprice));
+	}
+
+	@Test
 	public void aBranchWithoutLocationHasNoMapAndALongDescriptionOpensWithMore() {
 		SubbranchActivity shops = branchesTab(StartTest.firstStart());
 		branches(shops);

@@ -284,6 +284,11 @@ public class HomeGoodsJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof SortDialog);
 		assertEquals("全部", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+		// the chosen tag's row, recycled for another tag, loses its highlight
+		ListView tags = (ListView) dialog.findViewById(R.id.dialog_list);
+		View chosen = row(tags, 0);
+		assertNotNull(chosen.findViewById(R.id.goodssort_item).getBackground());
+		assertNull(tags.getAdapter().getView(1, chosen, tags).findViewById(R.id.goodssort_item).getBackground());
 		((ListView) dialog.findViewById(R.id.dialog_list)).performItemClick(null, 2, 0);
 		waitFor(() -> goods.loadingView.getVisibility() == View.GONE);
 		assertEquals("休闲娱乐", goods.tagsButton.getText().toString());

@@ -122,6 +122,12 @@ public class VoteJobsTest {
 		assertFalse(ended.voteButton.isEnabled());
 		assertEquals("2014-12-31 18:00", header(ended, R.id.votedetails_endtime));
 		assertFalse(row(choices(ended), 0).findViewById(R.id.votechoice_checkbox).isEnabled());
+		// the row of the choice nobody picked has no bar; recycled for a picked choice it shows one
+		ListView endedChoices = choices(ended);
+		View unpicked = row(endedChoices, 2);
+		assertEquals(View.GONE, unpicked.findViewById(R.id.votechoice_graph).getVisibility());
+		View recycled = endedChoices.getAdapter().getView(endedChoices.getHeaderViewsCount(), unpicked, endedChoices);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.votechoice_graph).getVisibility());
 	}
 
 	@Test
