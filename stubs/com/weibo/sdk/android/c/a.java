@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK's single sign-on (SsoHandler): authorises at once with a fresh token for this install.
+// Stand-in for the Sina Weibo SDK's single sign-on (SsoHandler): authorises at once with a fresh token for this install (a test may have the user cancel instead).
 package com.weibo.sdk.android.c;
 
 import android.app.Activity;
@@ -15,10 +15,17 @@ import java.util.UUID;
 
 public class a {
 
+	private static boolean cancel;
+
+	/** For tests: whether the user cancels the next sign-ons. */
+	public static void setCancel(boolean cancelled) {
+		cancel = cancelled;
+	}
+
 	public a(Activity activity, b_2 weibo) {
 	}
 
-	/** authorize: the listener gets access_token, expires_in (one day) and uid on the main thread. */
+	/** authorize: the listener gets access_token, expires_in (one day) and uid, or the cancel, on the main thread. */
 	public void a(final d_2 listener) {
 		final Bundle values = new Bundle();
 		values.putString("access_token", UUID.randomUUID().toString());
@@ -27,7 +34,11 @@ public class a {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.a(values);
+				if (cancel) {
+					listener.a();
+				} else {
+					listener.a(values);
+				}
 			}
 		});
 	}

@@ -182,7 +182,8 @@ public class ShareActivity extends Activity implements OnClickListener {
 		shareText.requestFocus();
 		shareText.setSelection(shareText.length());
 
-		if (sinaShare) {
+		// Sina share starts once: a resume after the login was cancelled or failed does not reopen it.
+		if (sinaShare && ssoHandler == null && !authorized) {
 			startSinaShare();
 		}
 	}
@@ -276,8 +277,8 @@ public class ShareActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		if (v == sendButton) {
 			shareContent = shareText.getText().toString();
-			// Posting needs non-empty text and the Sina type.
-			if (!TextUtils.isEmpty(shareContent) && sinaShare) {
+			// Posting needs non-empty text, the Sina type and a finished login.
+			if (!TextUtils.isEmpty(shareContent) && sinaShare && authorized) {
 				postToWeibo();
 			}
 		}

@@ -28,7 +28,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,7 @@ public class ShareJobsTest {
 	@After
 	public void cancelAgain() {
 		WXAPIFactory.setAnswer(BaseResp.ErrCode.ERR_USER_CANCEL);
+		com.weibo.sdk.android.c.a.setCancel(false);
 	}
 
 	/** From the home page, opens the first list row of the given home-page type (3 = activity, else goods). */
@@ -147,6 +150,21 @@ public class ShareJobsTest {
 		ShadowToast.reset();
 		share(detail, R.id.activitydetails_share).findViewById(R.id.share_sina).performClick();
 		next(detail, ShareActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aCancelledSinaLoginIsNotReopenedOnResumeAndSendWaitsForIt() {
+		WXEntryActivity detail = openDetail(true);
+		com.weibo.sdk.android.c.a.setCancel(true);
+		share(detail, R.id.activitydetails_share).findViewById(R.id.share_sina).performClick();
+		ActivityController<ShareActivity> sina = Robolectric.buildActivity(ShareActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup();
+		waitFor(() -> "取消认证".equals(ShadowToast.getTextOfLatestToast()));
+		sina.get().findViewById(R.id.share_send).performClick();
+		ShadowToast.reset();
+		sina.pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
