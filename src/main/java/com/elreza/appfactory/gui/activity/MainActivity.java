@@ -112,7 +112,9 @@ public class MainActivity extends TabActivity {
 
 	}
 
-	return true;
+	// Back stays here, so a tab's own Back handling cannot finish the tabs; every other key goes on
+	// to the views and the tab activities.
+	return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
     }
 
     @Override

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main tabs (push, config refresh, location, double Back to exit) and the More tab (J28, J30). */
+/** The main tabs (push, config refresh, location, other keys passed on, double Back to exit) and the More tab (J28, J30). */
 @RunWith(RobolectricTestRunner.class)
 public class TabsJobsTest {
 
@@ -48,7 +48,7 @@ public class TabsJobsTest {
 	}
 
 	@Test
-	public void mainTabsShowTheConfigStartPushRefreshHearLocationAndExitOnSecondBack() {
+	public void mainTabsShowTheConfigStartPushRefreshHearLocationPassKeysAndExitOnSecondBack() {
 		FirstCityChoiceActivity first = CityJobsTest.toFirstCityChoice();
 		CityJobsTest.loaded(first, R.id.firstcitychoice_lv).performItemClick(null, 1, 0);
 		waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
@@ -69,6 +69,14 @@ public class TabsJobsTest {
 		waitFor(() -> AppConfig.configuration != chosen);
 		waitFor(() -> !AppHelper.getPreferenceString(main, "userId", "").equals(""));
 		waitFor(() -> "116.404,39.915".equals(AppHelper.getPreferenceString(main, "location", "")));
+
+		// other keys reach the tab: down twice and Enter open the third row of the More list
+		more.findViewById(R.id.more_list).requestFocus();
+		for (int key : new int[] { KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER }) {
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+		}
+		next(more, AppointmentServiceAtvity.class);
 
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.dispatchKeyEvent(back);
