@@ -83,9 +83,10 @@ public class MemberActivity extends FragmentActivity {
 		rightDescView.setVisibility(View.GONE);
 	    } else {
 		rightDescView.setWebViewClient(new DetailWebViewClient(this));
-		// The charset is given in the MIME type so non-ASCII text in the HTML displays correctly.
-		rightDescView.loadData(userGrade.getDetail(),
-			"text/html; charset=UTF-8", null);
+		// The HTML is loaded as it is, in UTF-8, so a '#' or '%' in it is shown and not read as
+		// part of a URL.
+		rightDescView.loadDataWithBaseURL(null, userGrade.getDetail(),
+			"text/html", "UTF-8", null);
 	    }
 	}
     }

@@ -102,7 +102,9 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
         distanceText = (TextView) findViewById(R.id.visitingservice_distance);
         nameText = (TextView) findViewById(R.id.visitingservice_name);
         if (takeout.getBranchs() != null && takeout.getBranchs().size() > 0) {
-            // The first branch is shown by default, matching the initial selectedIndex of 0.
+            // The first branch is shown, also after a reload, so the selection goes back to it and
+            // the call reaches the branch shown.
+            selectedIndex = 0;
             nameText.setText(takeout.getBranchs().get(0).getName());
             distanceText.setText(takeout.getBranchs().get(0).getDistance());
         }
@@ -162,8 +164,8 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
                 }
                 break;
             case R.id.visitingservice_call:
-                 // Uses the selected branch's phone; takeout and a branch at selectedIndex must
-                 // exist when the call button is tapped.
+                 // Uses the selected branch's phone; the button sits in the address row, which
+                 // initViews shows only when there are branches.
                  CallDialog dialog1=new CallDialog(this,takeout.getBranchs().get(selectedIndex).getPhone());
                  dialog1.show();
                 break;

@@ -24,6 +24,7 @@ import com.elreza.appfactory.gui.widget.CallDialog;
 import com.elreza.appfactory.gui.widget.NoticeDialog;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.url.UrlConstants;
+import com.elreza.appfactory.util.LocationHelper;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -145,6 +146,13 @@ public class InfoJobsTest {
 		assertEquals("5.0km", text(takeout, R.id.visitingservice_distance));
 		takeout.findViewById(R.id.visitingservice_call).performClick();
 		call(takeout, "010-64002223");
+		// a new fix (as on coming back) reloads the branches: the first is shown and called again
+		Object before = takeout.takeout;
+		LocationHelper.getInstance().requestLocation();
+		waitFor(() -> takeout.takeout != before);
+		assertEquals("王府井店", text(takeout, R.id.visitingservice_name));
+		takeout.findViewById(R.id.visitingservice_call).performClick();
+		call(takeout, "010-65001112");
 	}
 
 	@Test
@@ -307,6 +315,8 @@ public class InfoJobsTest {
 			assertEquals("普通会员", text(card, R.id.membercard_level));
 			assertTrue(text(card, R.id.membercard_validity).matches("\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d"));
 			assertTrue(shown(card, R.id.membercard_rightdes));
+			// the rights HTML reaches the web view as it is, '#' and '%' included
+			assertEquals("<p style=\"color:#c00\">普通会员享受<b>九折</b>优惠（省10%）。</p>", shadowOf(card.rightDescView).getLastLoadDataWithBaseURL().data);
 			assertEquals(1, ((ViewPager) card.findViewById(R.id.pager)).getAdapter().getCount());
 		} finally {
 			logoutDevice(centre);
