@@ -23,8 +23,8 @@ import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.gui.widget.DragImageView;
 import com.elreza.appfactory.malayouhuo.R;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 裁剪头像界面
@@ -80,8 +80,9 @@ public class CutHeadPortraitActivity extends Activity {
 		// The first pass reads only the image size and allocates no pixels.
 		opts.inJustDecodeBounds = true;
 		try {
-			bitmap2 = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(pictureUri), null, opts);
+			InputStream in = getContentResolver().openInputStream(pictureUri);
+			bitmap2 = BitmapFactory.decodeStream(in, null, opts);
+			in.close();
 			// 首先通过outHeight和outWidth计算inSamplesize
 			int heightSample = (int) Math.ceil((float) opts.outHeight
 					/ reqHeight);
@@ -99,21 +100,22 @@ public class CutHeadPortraitActivity extends Activity {
 				}
 			}
 			opts.inJustDecodeBounds = false;
-			bitmap2 = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(pictureUri), null, opts);
+			in = getContentResolver().openInputStream(pictureUri);
+			bitmap2 = BitmapFactory.decodeStream(in, null, opts);
+			in.close();
 			// 读取照片的exif，判断是否需要旋转
 			if (bitmap2 != null) {
 				// The file path comes from the media DATA column because ExifInterface needs a
-				// path, not a URI. With no cursor, the image is used without rotation.
+				// path, not a URI. With no cursor, the image is used without rotation; with no row,
+				// no such column or no path in it, it is not turned.
 				Cursor cursor = this.getContentResolver().query(uri, null,
 						null, null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
-					final String imgJpegPath = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+					int column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+					final String imgJpegPath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 					cursor.close();
 					// 读取照片旋转的角度
-					int angle = getOrientation(imgJpegPath);
+					int angle = imgJpegPath == null ? 0 : getOrientation(imgJpegPath);
 					// 把照片旋转角度纠正为0
 					Matrix m = new Matrix();
 					int width = bitmap2.getWidth();
@@ -126,7 +128,7 @@ public class CutHeadPortraitActivity extends Activity {
 					img = bitmap2;
 				}
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return img;

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -45,8 +46,10 @@ import com.elreza.appfactory.malayouhuo.wxapi.WXEntryActivity;
 import com.elreza.appfactory.util.AppHelper;
 import com.image.loader.CircleBitmapDrawable;
 import com.image.loader.HeadBitmapDrawable;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -395,7 +398,7 @@ public class AccountJobsTest {
 		return values;
 	}
 
-	/** The device's media scanner, which starting the camera asks to scan its output file (here the file's URI stays). */
+	/** The device's media scanner, which starting the camera asks to scan its output file (here the file's URI stays); its rows give no file path. */
 	public static class MediaScanner extends ContentProvider {
 		@Override
 		public Bundle call(String method, String path, Bundle extras) {
@@ -411,7 +414,7 @@ public class AccountJobsTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
+			return new MatrixCursor(new String[] { MediaStore.MediaColumns.DISPLAY_NAME });
 		}
 
 		@Override
@@ -447,8 +450,14 @@ public class AccountJobsTest {
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
 		File picked = new File(data.getCacheDir(), "picked.png");
 		picture(picked);
-		shadowOf(data).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		assertEquals(Uri.fromFile(picked), shadowOf(data).getNextStartedActivity().getParcelableExtra("pictureURI"));
+		// a gallery picture whose media row gives no file path is cropped as it is
+		Uri pickedUri = Uri.parse("content://media/external/images/media/7");
+		byte[] png = Files.readAllBytes(picked.toPath());
+		shadowOf(data.getContentResolver()).registerInputStreamSupplier(pickedUri, () -> new ByteArrayInputStream(png));
+		shadowOf(data).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(pickedUri));
+		CutHeadPortraitActivity fromGallery = next(data, CutHeadPortraitActivity.class);
+		assertEquals(pickedUri, fromGallery.getIntent().getParcelableExtra("pictureURI"));
+		assertFalse(fromGallery.isFinishing());
 
 		data.findViewById(R.id.personaldata_content).performClick();
 		((GetPictureDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.picture_camera).performClick();
