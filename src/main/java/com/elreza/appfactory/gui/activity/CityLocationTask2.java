@@ -57,9 +57,9 @@ class CityLocationTask2 extends AsyncTask<RequestCityLocationDto, Void, CityLoca
                 activity.lastCity.setId("-1");
                 activity.lastCity.setName(result.getCityname());
             } else {
-                // The user is asked to switch only when the located city differs from the current
-                // one and the activity is still alive.
-                if (!activity.city.getId().equals(activity.lastCity.getId())) {
+                // The user is asked to switch only when a city was chosen, the located city differs
+                // from it and the activity is still alive.
+                if (activity.city != null && !activity.city.getId().equals(activity.lastCity.getId())) {
                     // 提示改变城市
                     if (!activity.isFinishing()) {
                         ChangCityDialog changDialog = new ChangCityDialog(

@@ -90,13 +90,14 @@ public class HomePageActivity extends FragmentActivity{
     }
 
     /**
-     * Needs city to be set, since its id becomes the request's city id; the same request also
-     * carries the merchant and pid strings. Cached and refresh loads differ only in the cache
+     * The chosen city's id, when one was saved, becomes the request's city id; the same request
+     * also carries the merchant and pid strings. Cached and refresh loads differ only in the cache
      * flag.
      */
     private RequestMainFormDto buildMainFormRequest(boolean cached) {
 	RequestMainFormDto req = new RequestMainFormDto();
-	req.setCityid(city.getId());
+	if (city != null)
+	    req.setCityid(city.getId());
 	req.setMerchantid(resources.getString(R.string.merchantid));
 	req.setPid(resources.getString(R.string.pid));
 	req.setLoadFromCatch(cached);
@@ -205,8 +206,9 @@ public class HomePageActivity extends FragmentActivity{
 	if (data != null) {
 	    CityDto cityDto = (CityDto) data.getSerializableExtra("choiceCity");
 	    // The city and button text change, and the page reloads for that city, only when a
-	    // different city id comes back. Choosing the same city again changes nothing.
-	    if (!cityDto.getId().equals(city.getId())) {
+	    // different city id comes back, or the first one when none was chosen yet. Choosing the
+	    // same city again changes nothing.
+	    if (city == null || !cityDto.getId().equals(city.getId())) {
 		cityButton.setText(cityDto.getName());
 		city = cityDto;
 		refreshMainForm();
@@ -278,6 +280,11 @@ public class HomePageActivity extends FragmentActivity{
     @Override
     protected void onDestroy() {
 	super.onDestroy();
+	// The location receiver unregisters itself on its first fix; one still waiting goes here.
+	try {
+	    unregisterReceiver(locationReceiver);
+	} catch (IllegalArgumentException e) {
+	}
     }
 
     @Override

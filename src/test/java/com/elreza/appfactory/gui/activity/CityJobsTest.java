@@ -171,9 +171,24 @@ public class CityJobsTest {
 		HomePageActivity home = (HomePageActivity) main.getCurrentActivity();
 		assertEquals("北京", home.cityButton.getText().toString());
 		assertFalse(home.cityButton.isEnabled());
-		// the small config has no more items
+		// the small config's two more items have no names: nothing to list
 		main.getTabHost().setCurrentTab(1);
 		assertEquals(main.getString(R.string.moreerror), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void tabsOpenedBeforeACityIsChosenShowTheHomePageAndTakeTheFirstChoice() {
+		loaded(toFirstCityChoice(), R.id.firstcitychoice_lv);
+		// no city saved yet, as when a tapped notification opens the tabs
+		HomePageActivity home = (HomePageActivity) Robolectric.buildActivity(MainActivity.class).setup().get().getCurrentActivity();
+		waitFor(() -> home.banners != null && home.lastCity != null);
+		assertEquals("北京", home.lastCity.getName());
+		home.cityButton.performClick();
+		CityChoiceActivity choice = next(home, CityChoiceActivity.class);
+		loaded(choice, R.id.citychoice_lv).performItemClick(null, 2, 0);
+		shadowOf(home).receiveResult(choice.getIntent(), 20, shadowOf(choice).getResultIntent());
+		assertEquals("上海", home.cityButton.getText().toString());
+		assertEquals("上海", AppHelper.getChoiceCity(home).getName());
 	}
 
 	@Test
