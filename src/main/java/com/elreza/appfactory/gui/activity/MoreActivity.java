@@ -29,14 +29,17 @@ public class MoreActivity extends Activity {
 		if (AppConfig.configuration.getMoreItemList() == null || AppConfig.configuration.getMoreItemList().size() == 0) {
 			Toast.makeText(this, R.string.moreerror, Toast.LENGTH_SHORT).show();
 		} else {
-			// Removing at i moves the next item into slot i and the loop still steps on, so two
-			// unnamed items in a row leave the second one in the list.
+			// Removing at i moves the next item into slot i, so i steps back to look at that one too.
 			for (int i = 0; i < AppConfig.configuration.getMoreItemList().size(); i++) {
 				if (AppConfig.configuration.getMoreItemList().get(i).getName() == null || AppConfig.configuration.getMoreItemList().get(i).getName().equals("")) {
-					AppConfig.configuration.getMoreItemList().remove(i);
+					AppConfig.configuration.getMoreItemList().remove(i--);
 				}
 			}
-			// If every item was unnamed the list is now empty and get(0) throws.
+			// With every item unnamed there is nothing to list either.
+			if (AppConfig.configuration.getMoreItemList().size() == 0) {
+				Toast.makeText(this, R.string.moreerror, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			AppConfig.configuration.getMoreItemList().get(0).setGroupId(1);
 			// The first item is alone in group 1; later items pair up, e.g. five items give groups
 			// 1,2,2,4,4. The loop skips by two through i = i + 1.
