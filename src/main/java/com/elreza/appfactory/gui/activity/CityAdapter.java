@@ -89,14 +89,16 @@ class CityAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getPositionForSection(int section) {
-		return letterIndex.get(sections[section]);
+		// An empty slot (a whole-country city or one without pinyin) gives the top row, 0.
+		Integer position = letterIndex.get(sections[section]);
+		return position != null ? position : 0;
 	}
 
 	@Override
 	public int getSectionForPosition(int position) {
 		String currentLetter = cities.get(position).getNameIndex();
 		for (int i = 0; i < sections.length; i++) {
-			if (currentLetter.equals(sections[i])) {
+			if (sections[i] != null && sections[i].equals(currentLetter)) {
 				return i;
 			}
 		}

@@ -91,9 +91,10 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getPositionForSection(int section) {
 		String letter = sections[section];
-		// Throws NullPointerException on unboxing if the section slot is null or its letter is not
-		// a key.
-		return letterIndex.get(letter);
+		// An empty slot (a whole-country city or one without pinyin) has no letter and gives the
+		// top row, 0.
+		Integer position = letterIndex.get(letter);
+		return position != null ? position : 0;
 	}
 
 	@Override
@@ -101,7 +102,7 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 		// Returns the first section slot with this letter, or 0 if none matches.
 		String currentLetter = cities.get(position).getNameIndex();
 		for (int i = 0; i < sections.length; i++) {
-			if (sections[i].equals(currentLetter)) {
+			if (sections[i] != null && sections[i].equals(currentLetter)) {
 				return i;
 			}
 		}
