@@ -79,13 +79,13 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			linkButton.setText(AppConfig.configuration.getEmail());
 			linkButton.setOnClickListener(this);
 		}else{
-			linkButton.setVisibility(View.VISIBLE);
+			linkButton.setVisibility(View.GONE);
 		}
 		//判断有无制作单位的显示
 		if (AppConfig.configuration.getSupportUnit()!=null&&!"".equals(AppConfig.configuration.getSupportUnit())) {
 			promotionView.setText(AppConfig.configuration.getSupportUnit());
 		}else{
-			promotionView.setVisibility(View.VISIBLE);
+			promotionView.setVisibility(View.GONE);
 		}
 
 
