@@ -310,10 +310,10 @@ public class WXEntryActivity extends FragmentActivity implements
 		if (goodsDetails.getRichdesc() != null
 				&& !goodsDetails.getRichdesc().equals("")) {
 			richWebView.setWebViewClient(new DetailWebViewClient(this));
-			// A null encoding means the HTML is treated as non-base64. The gap view is hidden only
-			// once the page has finished loading.
-			richWebView.loadData(goodsDetails.getRichdesc(),
-					"text/html; charset=UTF-8", null);
+			// The HTML is loaded as it is, in UTF-8, so a '#' or '%' in it is shown and not read as
+			// part of a URL. The gap view is hidden only once the page has finished loading.
+			richWebView.loadDataWithBaseURL(null, goodsDetails.getRichdesc(),
+					"text/html", "UTF-8", null);
 
 		}
 
@@ -365,8 +365,8 @@ public class WXEntryActivity extends FragmentActivity implements
 				&& !activityDetails.getRichdesc().equals("")) {
 			activityWebView.setWebViewClient(new ProgressWebViewClient(this));
 
-			activityWebView.loadData(activityDetails.getRichdesc(),
-					"text/html; charset=UTF-8", null);
+			activityWebView.loadDataWithBaseURL(null, activityDetails.getRichdesc(),
+					"text/html", "UTF-8", null);
 
 		}
 

@@ -333,7 +333,7 @@ public class HomeGoodsJobsTest {
 		assertEquals("￥60", text(d, R.id.goodsdetails_old_price));
 		assertTrue(text(d, R.id.goodsdetails_period).contains("至"));
 		assertEquals(1, ((ViewPager) d.findViewById(R.id.goods_gallery).findViewById(R.id.pager)).getAdapter().getCount());
-		assertTrue(shadowOf((WebView) d.findViewById(R.id.goodsdetails_rich)).getLastLoadData().data.contains("不限时，含饮料"));
+		assertTrue(shadowOf((WebView) d.findViewById(R.id.goodsdetails_rich)).getLastLoadDataWithBaseURL().data.contains("不限时，含饮料"));
 		// branch phones of the chosen city
 		d.findViewById(R.id.goodsdetails_call).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof SubbranchCallDialog);
@@ -363,7 +363,7 @@ public class HomeGoodsJobsTest {
 		assertEquals("2024-07-01 至 2030-07-31", text(d, R.id.activitydetails_time));
 		assertEquals(2, ((ViewPager) d.findViewById(R.id.pager)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, d.findViewById(R.id.indicator).getVisibility());
-		assertTrue(shadowOf((WebView) d.findViewById(R.id.activitydetails_rich)).getLastLoadData().data.contains("全部门店香锅八折"));
+		assertTrue(shadowOf((WebView) d.findViewById(R.id.activitydetails_rich)).getLastLoadDataWithBaseURL().data.contains("全部门店香锅八折"));
 		d.findViewById(R.id.activitydetails_call).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof CallDialog);
 		dial(d, "tel:4008001234");
