@@ -74,8 +74,8 @@ class GoodsListTask extends AsyncTask<RequestGoodsListDto, Void, GoodsListDto> {
                 activity.goods.addAll(result.getGbs());
                 activity.goodsAdapter.notifyDataSetChanged();
             } else {
-                // On first load the adapter is built over activity.goods as it stands; this branch
-                // does not copy result.getGbs() into it.
+                // On first load the reply's list becomes activity.goods and the adapter is built over it.
+                activity.goods = result.getGbs();
                 activity.goodsAdapter = new GoodsAdapter(activity, activity.goods,
                         activity.imageLoader);
                 activity.goodsList.setAdapter(activity.goodsAdapter);

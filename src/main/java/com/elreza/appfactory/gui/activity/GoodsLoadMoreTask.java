@@ -57,9 +57,8 @@ class GoodsLoadMoreTask extends AsyncTask<RequestGoodsListDto, Void, GoodsListDt
 			}
 						
 			activity.pageIndex = goodsListDto.getP();
-			// Unlike a full refresh, "0" here does not turn load more off; only null or empty
-			// does.
-			if (activity.pageIndex == null || activity.pageIndex.equals("")) {
+			// As on a full refresh, "0", empty or null means there is no next page.
+			if (activity.pageIndex == null || activity.pageIndex.equals("0") || activity.pageIndex.equals("")) {
 				activity.goodsList.setPullLoadEnable(false);
 			} else {
 				activity.goodsList.setPullLoadEnable(true);
