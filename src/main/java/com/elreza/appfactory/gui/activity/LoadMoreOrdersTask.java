@@ -78,19 +78,21 @@ class LoadMoreOrdersTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOr
         }else{
             // Appends to the existing list without clearing it, so a page that is delivered twice
             // is shown twice.
-            activity.orders.addAll(myOrdersListDto.getOrderlist());
+            if (myOrdersListDto.getOrderlist() != null) {
+                activity.orders.addAll(myOrdersListDto.getOrderlist());
+            }
             activity.orderAdapter.notifyDataSetChanged();
         }
         
         activity.page = myOrdersListDto.getP();
-        if (activity.page != null && !activity.page.equals("")) {
+        // "0" or an empty page value disables load-more.
+        if (activity.page != null && !activity.page.equals("0") && !activity.page.equals("")) {
             activity.orderList.setPullLoadEnable(true);
         } else {
             activity.orderList.setPullLoadEnable(false);
         }
-        // Visibility depends on this page alone, so an empty later page shows the empty view even
-        // though earlier orders were loaded.
-        if(myOrdersListDto.getOrderlist() == null || myOrdersListDto.getOrderlist().size() == 0){
+        // The empty view shows only when no orders are loaded at all, not for an empty later page.
+        if(activity.orders.size() == 0){
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.showEmptyText();
             activity.orderList.setVisibility(View.GONE);

@@ -77,21 +77,25 @@ class LoadOrdersTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrders
         activity.loadingView.setVisibility(View.GONE);
         activity.reloadLayout.setVisibility(View.GONE);
         // The first success adopts the server list itself as activity.orders. Later loads clear
-        // and refill that same list, so the adapter keeps seeing its own backing list.
+        // and refill that same list, so the adapter keeps seeing its own backing list. A null
+        // list from the server counts as no orders.
         if(activity.orderAdapter == null){
-            activity.orders = myOrdersListDto.getOrderlist();
+            if (myOrdersListDto.getOrderlist() != null) {
+                activity.orders = myOrdersListDto.getOrderlist();
+            }
             activity.orderAdapter = new OrderAdapter(activity, activity.orders, activity.imageLoader);
             activity.orderList.setAdapter(activity.orderAdapter);
         }else{
             activity.orders.clear();
-            activity.orders.addAll(myOrdersListDto.getOrderlist());
+            if (myOrdersListDto.getOrderlist() != null) {
+                activity.orders.addAll(myOrdersListDto.getOrderlist());
+            }
             activity.orderAdapter.notifyDataSetChanged();
         }
         
-        // A non-empty next page value from the server enables pull-to-load-more. Unlike the
-        // refresh and vote tasks, "0" still counts as a next page here.
+        // A next page value other than "0" or empty from the server enables pull-to-load-more.
         activity.page = myOrdersListDto.getP();
-        if (activity.page != null && !activity.page.equals("")) {
+        if (activity.page != null && !activity.page.equals("0") && !activity.page.equals("")) {
             activity.orderList.setPullLoadEnable(true);
         } else {
             activity.orderList.setPullLoadEnable(false);

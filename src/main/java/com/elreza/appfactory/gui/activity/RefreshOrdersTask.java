@@ -78,9 +78,14 @@ class RefreshOrdersTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrd
             if(activity.orders != null && activity.orders.size()>0){
                 activity.orders.clear();
            }
-            activity.orders.addAll(myOrdersListDto.getOrderlist());
+            if (myOrdersListDto.getOrderlist() != null) {
+                activity.orders.addAll(myOrdersListDto.getOrderlist());
+            }
             activity.orderAdapter.notifyDataSetChanged();
         } else {
+            if (myOrdersListDto.getOrderlist() != null) {
+                activity.orders = myOrdersListDto.getOrderlist();
+            }
             activity.orderAdapter = new OrderAdapter(activity, activity.orders, activity.imageLoader);
             activity.orderList.setAdapter(activity.orderAdapter);
         }
