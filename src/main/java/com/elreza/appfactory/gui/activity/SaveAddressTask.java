@@ -98,7 +98,7 @@ class SaveAddressTask extends AsyncTask<Void, Void, String> {
             if (errorMessage != null)
                 Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                 Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+                 Toast.makeText(activity, "保存收货地址失败", Toast.LENGTH_SHORT).show();
         } else {
     		// Rebuilds the item from the submitted fields so the caller can use it without
     		// reloading.

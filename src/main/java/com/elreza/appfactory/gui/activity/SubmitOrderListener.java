@@ -84,8 +84,9 @@ class SubmitOrderListener
                 return;
             }
         }else{
-        	// For goods of type "1", "0" is appended to the delivery type. The request and the
+        	// For goods of type "1", the delivery type is set to "0". The request and the
         	// pay-type filters below then read that value.
+        	activity.deliverType.delete(0, activity.deliverType.length());
         	activity.deliverType.append("0");
         }
        

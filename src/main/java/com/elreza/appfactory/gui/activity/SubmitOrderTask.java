@@ -42,8 +42,8 @@ class SubmitOrderTask extends AsyncTask
         obj = null;
         ApiService apiservice = new ApiClient();
         try{
-            // If there is no session yet, it logs in first and stores the new session id. The
-            // request was built earlier and may have carried a null session id.
+            // If there is no session yet, it logs in first and stores the new session id, also on
+            // the request, which was built earlier with a null session id.
             if(AppConfig.getValue() == null)
             {
                 RequestLoginDto requestlogindto = new RequestLoginDto();
@@ -58,6 +58,7 @@ class SubmitOrderTask extends AsyncTask
                 } else
                 {
                     AppConfig.setValue(logiDto.getSessionid());
+                    arequestsaveorderdto[0].setSessionid(logiDto.getSessionid());
                 }
             }
             
