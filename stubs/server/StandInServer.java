@@ -500,7 +500,9 @@ public class StandInServer implements HttpHandler {
 					found.add(0, pick(o, "ordernum", "goodname", "goodpic", "orderprice", "quantity", "goodtype", "delivertype", "flag", "paytype"));
 				}
 			}
-			r.add("orderlist", page(found, s(q, "p"), r));
+			JsonArray page = page(found, s(q, "p"), r);
+			// 空页不带订单列表（orderlist 为 null），应用的订单任务都为此判 null
+			r.add("orderlist", page.size() == 0 ? null : page);
 			return owner == null ? fail(r, -2, EXPIRED) : r;
 		}
 		case "UpdatePayType": {
@@ -699,7 +701,7 @@ public class StandInServer implements HttpHandler {
 		return r;
 	}
 
-	/** 按页取出，页长为数据中的 pagesize；p 为下一页页码，最后一页为 ""。 */
+	/** 按页取出，页长为数据中的 pagesize；p 为下一页页码，最后一页为 "0"（应用的列表任务都按 "0" 认最后一页）。 */
 	private JsonArray page(List<JsonObject> all, String p, JsonObject r) {
 		int size = data.get("pagesize").getAsInt(), n;
 		try {
@@ -712,7 +714,7 @@ public class StandInServer implements HttpHandler {
 			all.get(i).remove("seq");
 			a.add(all.get(i));
 		}
-		r.addProperty("p", n * size < all.size() ? String.valueOf(n + 1) : "");
+		r.addProperty("p", n * size < all.size() ? String.valueOf(n + 1) : "0");
 		return a;
 	}
 

@@ -21,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.elreza.appfactory.TestSupport;
+import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.malayouhuo.wxapi.WXEntryActivity;
 import java.util.ArrayList;
@@ -347,14 +348,27 @@ public class OrderJobsTest {
 		waitFor(() -> !shown(orders.loadingView));
 	}
 
-	@Test
-	public void myOrdersByPayTypePageRefreshOpenTheDetailAndPayAnUnpaidOrder() {
-		newUser();
-		placePickUpOrders("8", 6);
+	/** The "查看更多" footer of the order list, or null while it is hidden. */
+	private static View more(ListView list) {
+		ListAdapter a = list.getAdapter();
+		View footer = ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0);
+		return footer.getVisibility() == View.VISIBLE ? footer : null;
+	}
+
+	/** My orders, opened from the personal centre and loaded. */
+	private MyOrderListActivity myOrders() {
 		PersonalCenterActivity centre = centre();
 		((ListView) centre.findViewById(R.id.personal_list)).performItemClick(null, 2, 0); // rows: header, 我的投票, 我的订单
 		MyOrderListActivity orders = next(centre, MyOrderListActivity.class);
 		waitFor(() -> orders.orderAdapter != null && !shown(orders.loadingView));
+		return orders;
+	}
+
+	@Test
+	public void myOrdersByPayTypePageRefreshOpenTheDetailAndPayAnUnpaidOrder() {
+		newUser();
+		placePickUpOrders("8", 6);
+		MyOrderListActivity orders = myOrders();
 
 		// online payment: five a page, newest first, each unpaid with its pay button
 		assertEquals(5, orders.orderAdapter.getCount());
@@ -362,9 +376,9 @@ public class OrderJobsTest {
 		assertEquals("麻辣小龙虾（外送）", text(first, R.id.order_name));
 		assertEquals("总金额：98.00", text(first, R.id.order_price));
 		assertTrue(shown(first.findViewById(R.id.order_status_bt)) && !shown(first.findViewById(R.id.order_status)));
-		ListAdapter a = orders.orderList.getAdapter();
-		((ViewGroup) a.getView(a.getCount() - 1, null, orders.orderList)).getChildAt(0).performClick(); // 查看更多
+		more(orders.orderList).performClick();
 		waitFor(() -> orders.orderAdapter.getCount() == 6);
+		assertNull(more(orders.orderList));
 		pull(orders.orderList);
 		waitFor(() -> orders.orderAdapter.getCount() == 5);
 
@@ -403,10 +417,36 @@ public class OrderJobsTest {
 		assertEquals("订单提交成功", text(result, R.id.payresult_titleresult));
 		assertEquals(AT_STORE, text(result, R.id.payresult_paytype));
 		assertEquals("下单时间：", text(result, R.id.payresult_ipaytime));
+		// five online orders are left: the next page comes back empty and the five stay listed
+		more(orders.orderList).performClick();
+		waitFor(() -> more(orders.orderList) == null);
+		assertTrue(shown(orders.orderList) && !shown(orders.emptyView));
+		assertEquals(5, orders.orderAdapter.getCount());
 		tab(orders, orders.rightButton);
 		assertEquals(1, orders.orderAdapter.getCount());
+		assertNull(more(orders.orderList));
 		assertEquals(number, orders.orders.get(0).getOrdernum());
 		assertEquals("未提取", text(row(orders.orderAdapter, 0, orders.orderList), R.id.order_status));
+	}
+
+	@Test
+	public void myOrdersShowTheEmptyViewBeforeTheFirstOrderAndAfterItIsPaidAtTheStore() {
+		newUser();
+		// no orders yet: the first load and a tab's reload both show the empty view
+		MyOrderListActivity none = myOrders();
+		tab(none, none.middleButton);
+		assertTrue(shown(none.emptyView));
+		placePickUpOrders("8", 1);
+		MyOrderListActivity orders = myOrders();
+		row(orders.orderAdapter, 0, orders.orderList).findViewById(R.id.order_status_bt).performClick();
+		PayOrderFormActivity pay = next(orders, PayOrderFormActivity.class);
+		waitFor(() -> pay.payTypeAdapter != null);
+		choose(pay.payTypeAdapter, 1, list(pay));
+		pay(pay);
+		pull(orders.orderList);
+		waitFor(() -> shown(orders.emptyView));
+		assertEquals("暂无在线支付订单", orders.emptyView.getText().toString());
+		assertEquals(0, orders.orderAdapter.getCount());
 	}
 
 	@Test
@@ -468,5 +508,9 @@ public class OrderJobsTest {
 		assertEquals(Arrays.asList(ALIPAY, AT_STORE), labels(pay.payTypeAdapter, list(pay)));
 		View head = inList(list(pay), R.id.payorderform_name).getRootView();
 		assertTrue(!shown(head.findViewById(R.id.payorderform_ll_delivertype)) && !shown(head.findViewById(R.id.payorderform_ll_address)));
+		// submitting it again with no session stored (as after a restart) logs in first and sends the same delivery type
+		AppConfig.setValue(null);
+		submit(form);
+		assertEquals("0", next(form, PayOrderFormActivity.class).getIntent().getStringExtra("deliverType"));
 	}
 }

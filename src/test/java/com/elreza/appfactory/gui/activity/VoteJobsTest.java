@@ -262,7 +262,7 @@ public class VoteJobsTest {
 		VoteListActivity list = loadedList(next(home, VoteListActivity.class));
 		assertEquals(5, list.voteList.size());
 		loadMore(list.listView);
-		waitFor(() -> list.page.isEmpty());
+		waitFor(() -> list.page.equals("0"));
 		assertEquals(6, list.voteList.size());
 		assertEquals("最受欢迎菜品评选", text(row(list.listView, 0), R.id.vote_name));
 		assertEquals("会员活动投票", text(row(list.listView, 5), R.id.vote_name));
@@ -281,7 +281,7 @@ public class VoteJobsTest {
 		waitFor(() -> mine.votes != null);
 		assertEquals(5, mine.votes.size());
 		loadMore(mine.voteList);
-		waitFor(() -> mine.page.isEmpty());
+		waitFor(() -> mine.page.equals("0"));
 		assertEquals(6, mine.votes.size());
 		assertEquals("会员活动投票", text(row(mine.voteList, 0), R.id.myvote_name));
 		assertEquals("最受欢迎菜品评选", text(row(mine.voteList, 5), R.id.myvote_name));
