@@ -289,7 +289,7 @@ public class HomeGoodsJobsTest {
 		View chosen = row(tags, 0);
 		assertNotNull(chosen.findViewById(R.id.goodssort_item).getBackground());
 		assertNull(tags.getAdapter().getView(1, chosen, tags).findViewById(R.id.goodssort_item).getBackground());
-		((ListView) dialog.findViewById(R.id.dialog_list)).performItemClick(null, 2, 0);
+		tags.performItemClick(null, 2, 0);
 		waitFor(() -> goods.loadingView.getVisibility() == View.GONE);
 		assertEquals("休闲娱乐", goods.tagsButton.getText().toString());
 		assertEquals(4, goods.goods.size());
