@@ -61,8 +61,8 @@ public class RequestLoginDto {
         this.cmd = cmd;
     }
 
-    public void setImei(String imeiAddress) {
-        this.imei = imeiAddress;
+    public void setImei(String imei) {
+        this.imei = imei;
     }
 
     public void setMerchantid(String merchantid) {
