@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -409,7 +410,7 @@ public class AppHelper {
 			// Only status 200 counts as success. The AppException thrown for other codes is caught
 			// by the outer catch and replaced by the generic network message, so callers never see
 			// the first message.
-			if (resp.getStatusLine().getStatusCode() == 200) {
+			if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				BufferedReader in = null;
 				StringBuilder builder = new StringBuilder();
 				InputStream inputStream = resp.getEntity().getContent();

@@ -60,7 +60,7 @@ class PtDetailsLoadTask extends AsyncTask<RequestPtDetailsDto, Void, PtDetailsDt
             // The toast appears only when the service raised an AppException with a message; other
             // null results fail silently.
             if (this.errorMessage != null) {
-                Toast.makeText(activity, this.errorMessage, 0).show();
+                Toast.makeText(activity, this.errorMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;

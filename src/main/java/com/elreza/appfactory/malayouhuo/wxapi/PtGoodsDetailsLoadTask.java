@@ -56,7 +56,7 @@ class PtGoodsDetailsLoadTask extends AsyncTask<RequestPtGoodsDetailDto, Void, Pt
             this.activity.loadingLayout.setVisibility(View.GONE);
             // Without a recorded message the reload view appears with no toast.
             if (this.errorMessage != null) {
-                Toast.makeText(activity, this.errorMessage, 0).show();
+                Toast.makeText(activity, this.errorMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
