@@ -291,7 +291,7 @@ public class ShareActivity extends Activity implements OnClickListener {
 		setContentView(R.layout.share_mblog_view);
 		Intent intent = getIntent();
 		shareType = intent.getStringExtra("com.elreza.sharetype");
-		shareBean = (ShareContentBean) intent.getParcelableExtra("com.elreza.groupbuydetail");
+		shareBean = intent.getParcelableExtra("com.elreza.groupbuydetail");
 
 		topBar = (RelativeLayout) findViewById(R.id.share_top);
 		topBar.setBackgroundColor(AppConfig.configuration.getColor());

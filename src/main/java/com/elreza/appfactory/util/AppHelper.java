@@ -115,7 +115,7 @@ public class AppHelper {
 		String[] categories = config.getHomePageCategoryName();
 		if (configDto.getSpecial() != null && configDto.getSpecial().size() > 0) {
 			for (int i = 0; i < configDto.getSpecial().size(); i++) {
-				ModelConfigurationDto special = (ModelConfigurationDto) configDto.getSpecial().get(i);
+				ModelConfigurationDto special = configDto.getSpecial().get(i);
 				if ("pt".equals(special.getKey())) {
 					categories[2] = special.getName();
 				} else if ("jx".equals(special.getKey())) {
@@ -130,7 +130,7 @@ public class AppHelper {
 				&& configDto.getToolbar().size() > 0) {
 			for (int i = 0; i < configDto.getToolbar().size(); i++) {
 				ModelConfigurationBean tabBean = new ModelConfigurationBean();
-				ModelConfigurationDto andr = (ModelConfigurationDto) configDto
+				ModelConfigurationDto andr = configDto
 						.getToolbar().get(i);
 				tabBean.setIcon(getResourceIdByName(andr.getIcon()));
 				tabBean.setName(andr.getName());
@@ -144,7 +144,7 @@ public class AppHelper {
 				&& configDto.getMember().size() > 0) {
 			for (int i = 0; i < configDto.getMember().size(); i++) {
 				ModelConfigurationBean memberBean = new ModelConfigurationBean();
-				ModelConfigurationDto m = (ModelConfigurationDto) configDto
+				ModelConfigurationDto m = configDto
 						.getMember().get(i);
 				memberBean.setIcon(getResourceIdByName(m.getIcon()));
 				memberBean.setName(m.getName());
@@ -168,7 +168,7 @@ public class AppHelper {
 		// list throws.
 		for (int i = 0; i < configDto.getMore().size(); i++) {
 			MoreItemBean moreItem = new MoreItemBean();
-			ModelConfigurationDto more = (ModelConfigurationDto) configDto.getMore().get(i);
+			ModelConfigurationDto more = configDto.getMore().get(i);
 			// Items whose flag is "0" are hidden from the more list. Any other flag, including
 			// null, keeps the item.
 			if ("0".equals(more.getFlag())) {

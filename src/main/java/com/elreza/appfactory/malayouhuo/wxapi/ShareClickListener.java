@@ -3,7 +3,6 @@ package com.elreza.appfactory.malayouhuo.wxapi;
 import android.view.View;
 
 import com.elreza.appfactory.bean.ShareContentBean;
-import com.elreza.appfactory.dto.ImageDto;
 import com.elreza.appfactory.gui.widget.ShareDialog;
 import com.elreza.appfactory.util.AppHelper;
 
@@ -29,8 +28,8 @@ class ShareClickListener implements View.OnClickListener {
 		// The first image, if any, becomes the share picture. Otherwise no picture path is set.
 		if (activity.goodsDetails.getImgs() != null
 				&& activity.goodsDetails.getImgs().size() > 0) {
-			shareContentBean.setPicPath(((ImageDto) activity.goodsDetails
-					.getImgs().get(0)).getImg());
+			shareContentBean.setPicPath(activity.goodsDetails
+					.getImgs().get(0).getImg());
 		}
 
 		shareContentBean.setCurrentprice(activity.goodsDetails
