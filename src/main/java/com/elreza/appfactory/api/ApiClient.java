@@ -1067,8 +1067,7 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			final GoodsListDto result = mapper.fromJson(response, GoodsListDto.class);
-			return result;
+			return mapper.fromJson(response, GoodsListDto.class);
 		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}
@@ -1088,8 +1087,7 @@ public class ApiClient implements ApiService {
 			if (isJsonInvalid(response)) {
 				throw new AppException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 			}
-			final MyOrdersListDto result = mapper.fromJson(response, MyOrdersListDto.class);
-			return result;
+			return mapper.fromJson(response, MyOrdersListDto.class);
 		} catch (JsonSyntaxException e) {
 			throw new AppException("");
 		}

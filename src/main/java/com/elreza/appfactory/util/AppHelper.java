@@ -389,8 +389,7 @@ public class AppHelper {
 
 	public static String cityToJson(CityDto city) {
 		Gson taoBuilder = new Gson();
-		String jsonStr = taoBuilder.toJson(city);
-		return jsonStr;
+		return taoBuilder.toJson(city);
 	}
 
 	/**
@@ -537,8 +536,7 @@ public class AppHelper {
 	}
 
 	public static void saveChoiceCity(Context context, CityDto city) {
-		String jsonStr = cityToJson(city);
-		setPreferenceString(context, "choiceCity", jsonStr);
+		setPreferenceString(context, "choiceCity", cityToJson(city));
 	}
 
 	/**
@@ -621,8 +619,7 @@ public class AppHelper {
 		// The device id or MAC can be null, and StringBuffer then appends the text "null" into the
 		// signed string.
 		String merchantId = c.getResources().getString(R.string.merchantid);
-		String merchantSignature = new StringBuffer(merchantId).append(getDeviceId2(c)).append(getMacAddress2(c)).toString();
-		return md5(merchantSignature);
+		return md5(new StringBuffer(merchantId).append(getDeviceId2(c)).append(getMacAddress2(c)).toString());
 	}
 
 	/**
@@ -698,8 +695,7 @@ public class AppHelper {
 				buf.append(Integer.toHexString(bytes[offset] & 0xFF));
 			}
 		}
-		String result = buf.toString();
-		return result;
+		return buf.toString();
 	}
 
 	/**

@@ -337,8 +337,7 @@ public class WXEntryActivity extends FragmentActivity implements
 		activityNameText = (TextView) findViewById(R.id.activitydetails_name);
 		activityNameText.setText(activityDetails.getName());
 		activityDesText = (TextView) findViewById(R.id.activitydetails_des);
-		String Des = activityDetails.getDesc().replace("\\r\\n", "\n");
-		activityDesText.setText(Des);
+		activityDesText.setText(activityDetails.getDesc().replace("\\r\\n", "\n"));
 		activityTimeText = (TextView) findViewById(R.id.activitydetails_time);
 		activityTimeText.setText(activityDetails.getDate());
 		activityPager = (ViewPager) findViewById(R.id.pager);
