@@ -357,7 +357,7 @@ public class WXEntryActivity extends FragmentActivity implements
 		}
 
 		shareButton.setOnClickListener(new WXEntryShareListener(this));
-		callButton.setOnClickListener(new CallClickListener2(this));
+		callButton.setOnClickListener(new ActivityCallClickListener(this));
 
 		activityWebView = (WebView) findViewById(R.id.activitydetails_rich);
 		if (activityDetails.getRichdesc() != null

@@ -8,10 +8,10 @@ import com.elreza.appfactory.gui.widget.CallDialog;
  * Opens the call dialog with the phone list of the activity details currently held by the
  * activity.
  */
-class CallClickListener2 implements View.OnClickListener {
+class ActivityCallClickListener implements View.OnClickListener {
     final WXEntryActivity activity;
 
-    CallClickListener2(WXEntryActivity wxEntryActivity) {
+    ActivityCallClickListener(WXEntryActivity wxEntryActivity) {
         this.activity = wxEntryActivity;
     }
 
