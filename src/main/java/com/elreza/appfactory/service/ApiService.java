@@ -76,7 +76,7 @@ public interface ApiService {
 	 * 
 	 * @throws AppException
 	 */
-	public String uploadPic(UploadPicDto UploadPicDto) throws AppException;
+	public String uploadPic(UploadPicDto uploadPicDto) throws AppException;
 
 	/**
 	 * 获取城市位置
@@ -225,7 +225,7 @@ public interface ApiService {
 	 * @throws AppException
 	 */
 	public ConfigDto getConfig(Context context,
-			RequestConfigDto requestConfigDto, boolean doReport)
+			RequestConfigDto requestConfigDto, boolean isLoadFromCache)
 			throws AppException;
 
 	/**
