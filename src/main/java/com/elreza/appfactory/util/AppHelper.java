@@ -130,12 +130,12 @@ public class AppHelper {
 				&& configDto.getToolbar().size() > 0) {
 			for (int i = 0; i < configDto.getToolbar().size(); i++) {
 				ModelConfigurationBean tabBean = new ModelConfigurationBean();
-				ModelConfigurationDto andr = configDto
+				ModelConfigurationDto toolbarItem = configDto
 						.getToolbar().get(i);
-				tabBean.setIcon(getResourceIdByName(andr.getIcon()));
-				tabBean.setName(andr.getName());
-				tabBean.setTargetName(andr.getKey());
-				tabBean.setTargetModel(getTargetActivity(andr.getKey()));
+				tabBean.setIcon(getResourceIdByName(toolbarItem.getIcon()));
+				tabBean.setName(toolbarItem.getName());
+				tabBean.setTargetName(toolbarItem.getKey());
+				tabBean.setTargetModel(getTargetActivity(toolbarItem.getKey()));
 				tabARr.add(tabBean);
 			}
 		}
@@ -144,23 +144,23 @@ public class AppHelper {
 				&& configDto.getMember().size() > 0) {
 			for (int i = 0; i < configDto.getMember().size(); i++) {
 				ModelConfigurationBean memberBean = new ModelConfigurationBean();
-				ModelConfigurationDto m = configDto
+				ModelConfigurationDto memberItem = configDto
 						.getMember().get(i);
-				memberBean.setIcon(getResourceIdByName(m.getIcon()));
-				memberBean.setName(m.getName());
-				memberBean.setTargetName(m.getKey());
-				memberBean.setTargetModel(getTargetActivity(m.getKey()));
+				memberBean.setIcon(getResourceIdByName(memberItem.getIcon()));
+				memberBean.setName(memberItem.getName());
+				memberBean.setTargetName(memberItem.getKey());
+				memberBean.setTargetModel(getTargetActivity(memberItem.getKey()));
 				memberARr.add(memberBean);
 			}
 		}
 		// A fixed "更多" tab pointing to the more key is always appended last, after any configured
 		// toolbar entries.
-		ModelConfigurationBean memberBean = new ModelConfigurationBean();
-		memberBean.setName("更多");
-		memberBean.setTargetName("more");
-		memberBean.setIcon(R.drawable.more);
-		memberBean.setTargetModel(getTargetActivity("more"));
-		tabARr.add(memberBean);
+		ModelConfigurationBean moreTabBean = new ModelConfigurationBean();
+		moreTabBean.setName("更多");
+		moreTabBean.setTargetName("more");
+		moreTabBean.setIcon(R.drawable.more);
+		moreTabBean.setTargetModel(getTargetActivity("more"));
+		tabARr.add(moreTabBean);
 		config.setTabBar(tabARr);
 		config.setMember(memberARr);
 		ArrayList<MoreItemBean> moreARr = new ArrayList<MoreItemBean>();
@@ -369,10 +369,10 @@ public class AppHelper {
 	 * Returns null when the string cannot be parsed; the parse exception is swallowed.
 	 */
 	public static CityDto parseCity(String str) {
-		Gson taoParser = new Gson();
+		Gson gson = new Gson();
 		CityDto city = null;
 		try {
-			city = taoParser.fromJson(str, CityDto.class);
+			city = gson.fromJson(str, CityDto.class);
 		} catch (JsonSyntaxException e) {
 		}
 		return city;
@@ -388,8 +388,8 @@ public class AppHelper {
 	}
 
 	public static String cityToJson(CityDto city) {
-		Gson taoBuilder = new Gson();
-		return taoBuilder.toJson(city);
+		Gson gson = new Gson();
+		return gson.toJson(city);
 	}
 
 	/**
@@ -432,13 +432,13 @@ public class AppHelper {
 	 * Maps the three sort keys to left ("new"), middle ("hot") and right ("good") button shapes in
 	 * the given colour, keeping input order.
 	 */
-	private static ArrayList<ButtonStyleBean> buildButtonStyles(ArrayList<ModelConfigurationDto> andr, String color) {
-		if (andr == null || andr.size() != 3) {
+	private static ArrayList<ButtonStyleBean> buildButtonStyles(ArrayList<ModelConfigurationDto> sortItems, String color) {
+		if (sortItems == null || sortItems.size() != 3) {
 			return null;
 		}
-		ArrayList<ButtonStyleBean> leftBtnARR = new ArrayList<ButtonStyleBean>();
-		for (int j = 0; j < andr.size(); j++) {
-			ModelConfigurationDto dt = andr.get(j);
+		ArrayList<ButtonStyleBean> sortStyles = new ArrayList<ButtonStyleBean>();
+		for (int j = 0; j < sortItems.size(); j++) {
+			ModelConfigurationDto dt = sortItems.get(j);
 			if ("new".equals(dt.getKey())) {
 				ButtonStyleBean style = new ButtonStyleBean();
 				style.setText(dt.getName());
@@ -464,7 +464,7 @@ public class AppHelper {
 					style.setBackground(R.drawable.orange_goodssortleftbtnshape);
 					style.setSelectedBackground(R.drawable.orange_goodssortleftbtnselshape);
 				}
-				leftBtnARR.add(style);
+				sortStyles.add(style);
 			} else if ("hot".equals(dt.getKey())) {
 				ButtonStyleBean style = new ButtonStyleBean();
 				style.setText(dt.getName());
@@ -490,7 +490,7 @@ public class AppHelper {
 					style.setBackground(R.drawable.orange_goodssortmiddlebtnshape);
 					style.setSelectedBackground(R.drawable.orange_goodssortmiddlebtnselshape);
 				}
-				leftBtnARR.add(style);
+				sortStyles.add(style);
 			} else if ("good".equals(dt.getKey())) {
 				ButtonStyleBean style = new ButtonStyleBean();
 				style.setText(dt.getName());
@@ -516,22 +516,22 @@ public class AppHelper {
 					style.setBackground(R.drawable.orange_goodssortrightbtnshape);
 					style.setSelectedBackground(R.drawable.orange_goodssortrightbtnselshape);
 				}
-				leftBtnARR.add(style);
+				sortStyles.add(style);
 			}
 		}
 		// Duplicate or unknown keys can leave fewer than three styles, and then the whole list is
 		// rejected as null.
-		if (leftBtnARR.size() != 3) {
+		if (sortStyles.size() != 3) {
 			return null;
 		}
-		return leftBtnARR;
+		return sortStyles;
 	}
 
 	/**
 	 * Posts a ToastRunnable so the message is shown on the activity's UI thread even when called
 	 * from a worker thread.
 	 */
-	public static final void runOnUi(Activity activity, String message) {
+	public static final void showToastOnUiThread(Activity activity, String message) {
 		activity.runOnUiThread(new ToastRunnable(activity, message));
 	}
 
@@ -599,13 +599,13 @@ public class AppHelper {
 		if (name.contains(".")) {
 			name = name.substring(0, name.indexOf("."));
 		}
-		Field filed;
+		Field field;
 		int resId = -1;
 		try {
-			filed = ImageResources.class.getField(name);
+			field = ImageResources.class.getField(name);
 			// The field is static, so the argument passed to getInt is ignored. A missing field or
 			// non-int field leaves -1.
-			resId = filed.getInt(filed.getName());
+			resId = field.getInt(field.getName());
 		} catch (Exception e) {
 			Log.e("ERROR", "PICTURE NOT\u3000FOUND\uff01");
 		}
@@ -619,7 +619,7 @@ public class AppHelper {
 		// The device id or MAC can be null, and StringBuffer then appends the text "null" into the
 		// signed string.
 		String merchantId = c.getResources().getString(R.string.merchantid);
-		return md5(new StringBuffer(merchantId).append(getDeviceId2(c)).append(getMacAddress2(c)).toString());
+		return md5(new StringBuffer(merchantId).append(getDeviceId(c)).append(getMacAddress(c)).toString());
 	}
 
 	/**
@@ -660,7 +660,7 @@ public class AppHelper {
 		return true;
 	}
 
-	private static String getDeviceId2(Context c) {
+	private static String getDeviceId(Context c) {
 		TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}
@@ -738,7 +738,7 @@ public class AppHelper {
 		return MoreActivity.class;
 	}
 
-	private static String getMacAddress2(Context c) {
+	private static String getMacAddress(Context c) {
 		WifiManager wifi = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		return info.getMacAddress();
