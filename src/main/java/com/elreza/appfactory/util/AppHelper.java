@@ -187,9 +187,9 @@ public class AppHelper {
 		ButtonStyleBean shareBtn = new ButtonStyleBean();
 		ButtonStyleBean smsBtn = new ButtonStyleBean();
 		ButtonStyleBean qqZoneBtn = new ButtonStyleBean();
-		ButtonStyleBean qqWeiBtn = new ButtonStyleBean();
 		ButtonStyleBean wechatBtn = new ButtonStyleBean();
-		ButtonStyleBean wechatFrienBtn = new ButtonStyleBean();
+		ButtonStyleBean wechatFriendBtn = new ButtonStyleBean();
+		ButtonStyleBean sinaBtn = new ButtonStyleBean();
 		ButtonStyleBean votingBtn = new ButtonStyleBean();
 		ButtonStyleBean overVoteBtn = new ButtonStyleBean();
 		String colorStr = configDto.getColor().getAndroid();
@@ -207,12 +207,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.red_share);
 			smsBtn.setLeftDrawable(R.drawable.red_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.red_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.red_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.red_pengyouquan);
-			// wechatFrienBtn carries the sina icon and is stored with setSina, while qqWeiBtn
-			// carries the weixin icon and is stored with setWechat. Setters and variable names do
-			// not line up, so keep the pairing when editing.
-			wechatFrienBtn.setLeftDrawable(R.drawable.red_sina);
+			wechatBtn.setLeftDrawable(R.drawable.red_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.red_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.red_sina);
 			phone = R.drawable.red_phone;
 			phone2 = R.drawable.red_phone2;
 			votingBtn.setBackground(R.drawable.red_goodssortleftbtnshape);
@@ -229,9 +226,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.green_share);
 			smsBtn.setLeftDrawable(R.drawable.green_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.green_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.green_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.green_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.green_sina);
+			wechatBtn.setLeftDrawable(R.drawable.green_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.green_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.green_sina);
 			phone = R.drawable.green_phone;
 			phone2= R.drawable.green_phone2;
 			votingBtn.setBackground(R.drawable.green_goodssortleftbtnshape);
@@ -248,9 +245,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.blue_share);
 			smsBtn.setLeftDrawable(R.drawable.blue_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.blue_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.blue_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.blue_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.blue_sina);
+			wechatBtn.setLeftDrawable(R.drawable.blue_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.blue_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.blue_sina);
 			phone = R.drawable.blue_phone;
 			phone2 = R.drawable.blue_phone2;
 			votingBtn.setBackground(R.drawable.blue_goodssortleftbtnshape);
@@ -267,9 +264,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.black_share);
 			smsBtn.setLeftDrawable(R.drawable.black_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.black_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.black_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.black_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.black_sina);
+			wechatBtn.setLeftDrawable(R.drawable.black_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.black_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.black_sina);
 			phone = R.drawable.black_phone;
 			phone2 = R.drawable.black_phone2;
 			votingBtn.setBackground(R.drawable.black_goodssortleftbtnshape);
@@ -286,9 +283,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.purple_share);
 			smsBtn.setLeftDrawable(R.drawable.purple_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.purple_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.purple_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.purple_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.purple_sina);
+			wechatBtn.setLeftDrawable(R.drawable.purple_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.purple_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.purple_sina);
 			phone = R.drawable.purple_phone;
 			phone2 = R.drawable.purple_phone2;
 			votingBtn.setBackground(R.drawable.purple_goodssortleftbtnshape);
@@ -305,9 +302,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.gold_share);
 			smsBtn.setLeftDrawable(R.drawable.gold_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.gold_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.gold_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.gold_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.gold_sina);
+			wechatBtn.setLeftDrawable(R.drawable.gold_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.gold_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.gold_sina);
 			phone = R.drawable.gold_phone;
 			phone2 = R.drawable.gold_phone2;
 			votingBtn.setBackground(R.drawable.gold_goodssortleftbtnshape);
@@ -324,9 +321,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.orange_share);
 			smsBtn.setLeftDrawable(R.drawable.orange_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.orange_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.orange_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.orange_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.orange_sina);
+			wechatBtn.setLeftDrawable(R.drawable.orange_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.orange_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.orange_sina);
 			phone = R.drawable.orange_phone;
 			phone2 = R.drawable.orange_phone2;
 			votingBtn.setBackground(R.drawable.orange_goodssortleftbtnshape);
@@ -339,9 +336,9 @@ public class AppHelper {
 		config.setShare(shareBtn);
 		config.setMessage(smsBtn);
 		config.setQqZone(qqZoneBtn);
-		config.setSina(wechatFrienBtn);
-		config.setWechat(qqWeiBtn);
-		config.setWechatFriend(wechatBtn);
+		config.setSina(sinaBtn);
+		config.setWechat(wechatBtn);
+		config.setWechatFriend(wechatFriendBtn);
 		config.setPhone(phone);
 		config.setPhone2(phone2);
 		config.setTopBtn(topBtn);
