@@ -29,10 +29,10 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	 * The application context has no activity task, so FLAG_ACTIVITY_NEW_TASK is required to start
 	 * from a receiver.
 	 */
-	private void startMainActivity(Context act){
-		Intent intent = new Intent(act.getApplicationContext(), MainActivity.class);
+	private void startMainActivity(Context context){
+		Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		act.getApplicationContext().startActivity(intent);
+		context.getApplicationContext().startActivity(intent);
 	}
 	
 	@Override
@@ -90,7 +90,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 				
 				if (module.equals("mainPage")) {   //主页
 					//栈顶activity不属于本应用时启动闪屏页
-					String str = context.getPackageName();
+					String packageName = context.getPackageName();
 					ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 					// Only the top task is checked; if the list is empty or null nothing is
 					// started.
@@ -98,10 +98,10 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 					
 					if (runningTaskInfo != null && runningTaskInfo.size() > 0) {
 						ComponentName cn = runningTaskInfo.get(0).topActivity;
-						String act = cn.toString();   //得到栈顶的activity
+						String topActivity = cn.toString();   //得到栈顶的activity
 						// The splash page opens only when the top activity's component string
 						// lacks this package name, so a running app is left as it is.
-						if(!act.contains(str)){
+						if(!topActivity.contains(packageName)){
 							Intent intent = new Intent(context.getApplicationContext(), SplashActivity.class);
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.getApplicationContext().startActivity(intent);

@@ -226,9 +226,9 @@ public class ShareActivity extends Activity implements OnClickListener {
         try {
 		    // An empty or non-numeric saved uid throws NumberFormatException, so the user lookup
 		    // is skipped.
-		    Long l = Long.parseLong(uid);
+		    long userId = Long.parseLong(uid);
 			com.weibo.sdk.android.a.b usersAPI = new com.weibo.sdk.android.a.b(accessToken);
-			usersAPI.a(l, new com.weibo.sdk.android.net.g(){
+			usersAPI.a(userId, new com.weibo.sdk.android.net.g(){
 
 				@Override
 				public void a(String response) {

@@ -27,11 +27,11 @@ public class LocationBroadcastListener implements com.baidu.location.c {
 			// previous value, which is empty before the first success.
 			if (61 == errcode || 161 == errcode) {
 				double latitude = location.a();
-				double province = location.b();
+				double longitude = location.b();
 				StringBuffer buffer = new StringBuffer();
 				// The broadcast value is b() first, then a(), joined by a comma, for example
 				// "116.4,39.9".
-				buffer.append(province);
+				buffer.append(longitude);
 				buffer.append(',');
 				buffer.append(latitude);
 				this.location = buffer.toString();
