@@ -710,13 +710,13 @@ public class StandInServer implements HttpHandler {
 		} catch (NumberFormatException e) {
 			n = 1;
 		}
-		JsonArray a = new JsonArray();
+		JsonArray items = new JsonArray();
 		for (int i = (n - 1) * size; i < Math.min(all.size(), n * size); i++) {
 			all.get(i).remove("seq");
-			a.add(all.get(i));
+			items.add(all.get(i));
 		}
 		r.addProperty("p", n * size < all.size() ? String.valueOf(n + 1) : "0");
-		return a;
+		return items;
 	}
 
 	private static String distance(String from, String to) {
@@ -730,9 +730,9 @@ public class StandInServer implements HttpHandler {
 			return Double.MAX_VALUE;
 		}
 		try {
-			String[] a = from.split(","), b = to.split(",");
-			double la1 = Math.toRadians(Double.parseDouble(a[1].trim())), la2 = Math.toRadians(Double.parseDouble(b[1].trim()));
-			double dlng = Math.toRadians(Double.parseDouble(b[0].trim()) - Double.parseDouble(a[0].trim()));
+			String[] fromLngLat = from.split(","), toLngLat = to.split(",");
+			double la1 = Math.toRadians(Double.parseDouble(fromLngLat[1].trim())), la2 = Math.toRadians(Double.parseDouble(toLngLat[1].trim()));
+			double dlng = Math.toRadians(Double.parseDouble(toLngLat[0].trim()) - Double.parseDouble(fromLngLat[0].trim()));
 			double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dlng / 2), 2);
 			return 12742000 * Math.asin(Math.sqrt(h));
 		} catch (RuntimeException e) {
@@ -773,19 +773,19 @@ public class StandInServer implements HttpHandler {
 	}
 
 	private static List<JsonObject> list(JsonObject o, String key) {
-		List<JsonObject> l = new ArrayList<>();
+		List<JsonObject> objects = new ArrayList<>();
 		for (JsonElement e : o.getAsJsonArray(key)) {
-			l.add(e.getAsJsonObject());
+			objects.add(e.getAsJsonObject());
 		}
-		return l;
+		return objects;
 	}
 
 	private static JsonArray wrap(JsonArray values, String key) {
-		JsonArray a = new JsonArray();
+		JsonArray wrapped = new JsonArray();
 		for (JsonElement e : values) {
-			a.add(put(new JsonObject(), key, e.getAsString()));
+			wrapped.add(put(new JsonObject(), key, e.getAsString()));
 		}
-		return a;
+		return wrapped;
 	}
 
 	/** 第一个存在且非 null 的键的字符串值；都没有时为 ""。 */
