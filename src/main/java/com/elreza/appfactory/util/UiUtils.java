@@ -9,11 +9,11 @@ import android.widget.EditText;
 public class UiUtils {
 
 	/**
-	 * Unknown order types, including 3, return an empty string rather than null.
+	 * Unknown pay types, including 3, return an empty string rather than null.
 	 */
-	public static String getPaymentName(int orderType) {
+	public static String getPaymentName(int payType) {
 		String paymentName = "";
-		switch (orderType) {
+		switch (payType) {
 		case 1:
 			paymentName = "支付宝客户端支付";
 			break;
