@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -114,7 +115,7 @@ public class AppHelper {
 		String[] categories = config.getHomePageCategoryName();
 		if (configDto.getSpecial() != null && configDto.getSpecial().size() > 0) {
 			for (int i = 0; i < configDto.getSpecial().size(); i++) {
-				ModelConfigurationDto special = (ModelConfigurationDto) configDto.getSpecial().get(i);
+				ModelConfigurationDto special = configDto.getSpecial().get(i);
 				if ("pt".equals(special.getKey())) {
 					categories[2] = special.getName();
 				} else if ("jx".equals(special.getKey())) {
@@ -129,12 +130,12 @@ public class AppHelper {
 				&& configDto.getToolbar().size() > 0) {
 			for (int i = 0; i < configDto.getToolbar().size(); i++) {
 				ModelConfigurationBean tabBean = new ModelConfigurationBean();
-				ModelConfigurationDto andr = (ModelConfigurationDto) configDto
+				ModelConfigurationDto toolbarItem = configDto
 						.getToolbar().get(i);
-				tabBean.setIcon(getResourceIdByName(andr.getIcon()));
-				tabBean.setName(andr.getName());
-				tabBean.setTargetName(andr.getKey());
-				tabBean.setTargetModel(getTargetActivity(andr.getKey()));
+				tabBean.setIcon(getResourceIdByName(toolbarItem.getIcon()));
+				tabBean.setName(toolbarItem.getName());
+				tabBean.setTargetName(toolbarItem.getKey());
+				tabBean.setTargetModel(getTargetActivity(toolbarItem.getKey()));
 				tabARr.add(tabBean);
 			}
 		}
@@ -143,23 +144,23 @@ public class AppHelper {
 				&& configDto.getMember().size() > 0) {
 			for (int i = 0; i < configDto.getMember().size(); i++) {
 				ModelConfigurationBean memberBean = new ModelConfigurationBean();
-				ModelConfigurationDto m = (ModelConfigurationDto) configDto
+				ModelConfigurationDto memberItem = configDto
 						.getMember().get(i);
-				memberBean.setIcon(getResourceIdByName(m.getIcon()));
-				memberBean.setName(m.getName());
-				memberBean.setTargetName(m.getKey());
-				memberBean.setTargetModel(getTargetActivity(m.getKey()));
+				memberBean.setIcon(getResourceIdByName(memberItem.getIcon()));
+				memberBean.setName(memberItem.getName());
+				memberBean.setTargetName(memberItem.getKey());
+				memberBean.setTargetModel(getTargetActivity(memberItem.getKey()));
 				memberARr.add(memberBean);
 			}
 		}
 		// A fixed "更多" tab pointing to the more key is always appended last, after any configured
 		// toolbar entries.
-		ModelConfigurationBean memberBean = new ModelConfigurationBean();
-		memberBean.setName("更多");
-		memberBean.setTargetName("more");
-		memberBean.setIcon(R.drawable.more);
-		memberBean.setTargetModel(getTargetActivity("more"));
-		tabARr.add(memberBean);
+		ModelConfigurationBean moreTabBean = new ModelConfigurationBean();
+		moreTabBean.setName("更多");
+		moreTabBean.setTargetName("more");
+		moreTabBean.setIcon(R.drawable.more);
+		moreTabBean.setTargetModel(getTargetActivity("more"));
+		tabARr.add(moreTabBean);
 		config.setTabBar(tabARr);
 		config.setMember(memberARr);
 		ArrayList<MoreItemBean> moreARr = new ArrayList<MoreItemBean>();
@@ -167,7 +168,7 @@ public class AppHelper {
 		// list throws.
 		for (int i = 0; i < configDto.getMore().size(); i++) {
 			MoreItemBean moreItem = new MoreItemBean();
-			ModelConfigurationDto more = (ModelConfigurationDto) configDto.getMore().get(i);
+			ModelConfigurationDto more = configDto.getMore().get(i);
 			// Items whose flag is "0" are hidden from the more list. Any other flag, including
 			// null, keeps the item.
 			if ("0".equals(more.getFlag())) {
@@ -186,9 +187,9 @@ public class AppHelper {
 		ButtonStyleBean shareBtn = new ButtonStyleBean();
 		ButtonStyleBean smsBtn = new ButtonStyleBean();
 		ButtonStyleBean qqZoneBtn = new ButtonStyleBean();
-		ButtonStyleBean qqWeiBtn = new ButtonStyleBean();
 		ButtonStyleBean wechatBtn = new ButtonStyleBean();
-		ButtonStyleBean wechatFrienBtn = new ButtonStyleBean();
+		ButtonStyleBean wechatFriendBtn = new ButtonStyleBean();
+		ButtonStyleBean sinaBtn = new ButtonStyleBean();
 		ButtonStyleBean votingBtn = new ButtonStyleBean();
 		ButtonStyleBean overVoteBtn = new ButtonStyleBean();
 		String colorStr = configDto.getColor().getAndroid();
@@ -206,12 +207,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.red_share);
 			smsBtn.setLeftDrawable(R.drawable.red_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.red_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.red_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.red_pengyouquan);
-			// wechatFrienBtn carries the sina icon and is stored with setSina, while qqWeiBtn
-			// carries the weixin icon and is stored with setWechat. Setters and variable names do
-			// not line up, so keep the pairing when editing.
-			wechatFrienBtn.setLeftDrawable(R.drawable.red_sina);
+			wechatBtn.setLeftDrawable(R.drawable.red_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.red_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.red_sina);
 			phone = R.drawable.red_phone;
 			phone2 = R.drawable.red_phone2;
 			votingBtn.setBackground(R.drawable.red_goodssortleftbtnshape);
@@ -228,9 +226,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.green_share);
 			smsBtn.setLeftDrawable(R.drawable.green_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.green_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.green_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.green_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.green_sina);
+			wechatBtn.setLeftDrawable(R.drawable.green_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.green_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.green_sina);
 			phone = R.drawable.green_phone;
 			phone2= R.drawable.green_phone2;
 			votingBtn.setBackground(R.drawable.green_goodssortleftbtnshape);
@@ -247,9 +245,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.blue_share);
 			smsBtn.setLeftDrawable(R.drawable.blue_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.blue_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.blue_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.blue_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.blue_sina);
+			wechatBtn.setLeftDrawable(R.drawable.blue_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.blue_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.blue_sina);
 			phone = R.drawable.blue_phone;
 			phone2 = R.drawable.blue_phone2;
 			votingBtn.setBackground(R.drawable.blue_goodssortleftbtnshape);
@@ -266,9 +264,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.black_share);
 			smsBtn.setLeftDrawable(R.drawable.black_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.black_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.black_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.black_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.black_sina);
+			wechatBtn.setLeftDrawable(R.drawable.black_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.black_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.black_sina);
 			phone = R.drawable.black_phone;
 			phone2 = R.drawable.black_phone2;
 			votingBtn.setBackground(R.drawable.black_goodssortleftbtnshape);
@@ -285,9 +283,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.purple_share);
 			smsBtn.setLeftDrawable(R.drawable.purple_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.purple_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.purple_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.purple_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.purple_sina);
+			wechatBtn.setLeftDrawable(R.drawable.purple_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.purple_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.purple_sina);
 			phone = R.drawable.purple_phone;
 			phone2 = R.drawable.purple_phone2;
 			votingBtn.setBackground(R.drawable.purple_goodssortleftbtnshape);
@@ -304,9 +302,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.gold_share);
 			smsBtn.setLeftDrawable(R.drawable.gold_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.gold_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.gold_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.gold_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.gold_sina);
+			wechatBtn.setLeftDrawable(R.drawable.gold_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.gold_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.gold_sina);
 			phone = R.drawable.gold_phone;
 			phone2 = R.drawable.gold_phone2;
 			votingBtn.setBackground(R.drawable.gold_goodssortleftbtnshape);
@@ -323,9 +321,9 @@ public class AppHelper {
 			shareBtn.setLeftDrawable(R.drawable.orange_share);
 			smsBtn.setLeftDrawable(R.drawable.orange_duanxin);
 			qqZoneBtn.setLeftDrawable(R.drawable.orange_qqkongjian);
-			qqWeiBtn.setLeftDrawable(R.drawable.orange_weixin);
-			wechatBtn.setLeftDrawable(R.drawable.orange_pengyouquan);
-			wechatFrienBtn.setLeftDrawable(R.drawable.orange_sina);
+			wechatBtn.setLeftDrawable(R.drawable.orange_weixin);
+			wechatFriendBtn.setLeftDrawable(R.drawable.orange_pengyouquan);
+			sinaBtn.setLeftDrawable(R.drawable.orange_sina);
 			phone = R.drawable.orange_phone;
 			phone2 = R.drawable.orange_phone2;
 			votingBtn.setBackground(R.drawable.orange_goodssortleftbtnshape);
@@ -338,9 +336,9 @@ public class AppHelper {
 		config.setShare(shareBtn);
 		config.setMessage(smsBtn);
 		config.setQqZone(qqZoneBtn);
-		config.setSina(wechatFrienBtn);
-		config.setWechat(qqWeiBtn);
-		config.setWechatFriend(wechatBtn);
+		config.setSina(sinaBtn);
+		config.setWechat(wechatBtn);
+		config.setWechatFriend(wechatFriendBtn);
 		config.setPhone(phone);
 		config.setPhone2(phone2);
 		config.setTopBtn(topBtn);
@@ -368,10 +366,10 @@ public class AppHelper {
 	 * Returns null when the string cannot be parsed; the parse exception is swallowed.
 	 */
 	public static CityDto parseCity(String str) {
-		Gson taoParser = new Gson();
+		Gson gson = new Gson();
 		CityDto city = null;
 		try {
-			city = taoParser.fromJson(str, CityDto.class);
+			city = gson.fromJson(str, CityDto.class);
 		} catch (JsonSyntaxException e) {
 		}
 		return city;
@@ -387,9 +385,8 @@ public class AppHelper {
 	}
 
 	public static String cityToJson(CityDto city) {
-		Gson taoBuilder = new Gson();
-		String jsonStr = taoBuilder.toJson(city);
-		return jsonStr;
+		Gson gson = new Gson();
+		return gson.toJson(city);
 	}
 
 	/**
@@ -409,7 +406,7 @@ public class AppHelper {
 			// Only status 200 counts as success. The AppException thrown for other codes is caught
 			// by the outer catch and replaced by the generic network message, so callers never see
 			// the first message.
-			if (resp.getStatusLine().getStatusCode() == 200) {
+			if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				BufferedReader in = null;
 				StringBuilder builder = new StringBuilder();
 				InputStream inputStream = resp.getEntity().getContent();
@@ -432,13 +429,13 @@ public class AppHelper {
 	 * Maps the three sort keys to left ("new"), middle ("hot") and right ("good") button shapes in
 	 * the given colour, keeping input order.
 	 */
-	private static ArrayList<ButtonStyleBean> buildButtonStyles(ArrayList<ModelConfigurationDto> andr, String color) {
-		if (andr == null || andr.size() != 3) {
+	private static ArrayList<ButtonStyleBean> buildButtonStyles(ArrayList<ModelConfigurationDto> sortItems, String color) {
+		if (sortItems == null || sortItems.size() != 3) {
 			return null;
 		}
-		ArrayList<ButtonStyleBean> leftBtnARR = new ArrayList<ButtonStyleBean>();
-		for (int j = 0; j < andr.size(); j++) {
-			ModelConfigurationDto dt = andr.get(j);
+		ArrayList<ButtonStyleBean> sortStyles = new ArrayList<ButtonStyleBean>();
+		for (int j = 0; j < sortItems.size(); j++) {
+			ModelConfigurationDto dt = sortItems.get(j);
 			if ("new".equals(dt.getKey())) {
 				ButtonStyleBean style = new ButtonStyleBean();
 				style.setText(dt.getName());
@@ -464,7 +461,7 @@ public class AppHelper {
 					style.setBackground(R.drawable.orange_goodssortleftbtnshape);
 					style.setSelectedBackground(R.drawable.orange_goodssortleftbtnselshape);
 				}
-				leftBtnARR.add(style);
+				sortStyles.add(style);
 			} else if ("hot".equals(dt.getKey())) {
 				ButtonStyleBean style = new ButtonStyleBean();
 				style.setText(dt.getName());
@@ -490,7 +487,7 @@ public class AppHelper {
 					style.setBackground(R.drawable.orange_goodssortmiddlebtnshape);
 					style.setSelectedBackground(R.drawable.orange_goodssortmiddlebtnselshape);
 				}
-				leftBtnARR.add(style);
+				sortStyles.add(style);
 			} else if ("good".equals(dt.getKey())) {
 				ButtonStyleBean style = new ButtonStyleBean();
 				style.setText(dt.getName());
@@ -516,28 +513,27 @@ public class AppHelper {
 					style.setBackground(R.drawable.orange_goodssortrightbtnshape);
 					style.setSelectedBackground(R.drawable.orange_goodssortrightbtnselshape);
 				}
-				leftBtnARR.add(style);
+				sortStyles.add(style);
 			}
 		}
 		// Duplicate or unknown keys can leave fewer than three styles, and then the whole list is
 		// rejected as null.
-		if (leftBtnARR.size() != 3) {
+		if (sortStyles.size() != 3) {
 			return null;
 		}
-		return leftBtnARR;
+		return sortStyles;
 	}
 
 	/**
 	 * Posts a ToastRunnable so the message is shown on the activity's UI thread even when called
 	 * from a worker thread.
 	 */
-	public static final void runOnUi(Activity activity, String message) {
+	public static final void showToastOnUiThread(Activity activity, String message) {
 		activity.runOnUiThread(new ToastRunnable(activity, message));
 	}
 
 	public static void saveChoiceCity(Context context, CityDto city) {
-		String jsonStr = cityToJson(city);
-		setPreferenceString(context, "choiceCity", jsonStr);
+		setPreferenceString(context, "choiceCity", cityToJson(city));
 	}
 
 	/**
@@ -600,13 +596,13 @@ public class AppHelper {
 		if (name.contains(".")) {
 			name = name.substring(0, name.indexOf("."));
 		}
-		Field filed;
+		Field field;
 		int resId = -1;
 		try {
-			filed = ImageResources.class.getField(name);
+			field = ImageResources.class.getField(name);
 			// The field is static, so the argument passed to getInt is ignored. A missing field or
 			// non-int field leaves -1.
-			resId = filed.getInt(filed.getName());
+			resId = field.getInt(field.getName());
 		} catch (Exception e) {
 			Log.e("ERROR", "PICTURE NOT\u3000FOUND\uff01");
 		}
@@ -620,8 +616,7 @@ public class AppHelper {
 		// The device id or MAC can be null, and StringBuffer then appends the text "null" into the
 		// signed string.
 		String merchantId = c.getResources().getString(R.string.merchantid);
-		String merchantSignature = new StringBuffer(merchantId).append(getDeviceId2(c)).append(getMacAddress2(c)).toString();
-		return md5(merchantSignature);
+		return md5(new StringBuffer(merchantId).append(getDeviceId(c)).append(getMacAddress(c)).toString());
 	}
 
 	/**
@@ -662,7 +657,7 @@ public class AppHelper {
 		return true;
 	}
 
-	private static String getDeviceId2(Context c) {
+	private static String getDeviceId(Context c) {
 		TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}
@@ -697,8 +692,7 @@ public class AppHelper {
 				buf.append(Integer.toHexString(bytes[offset] & 0xFF));
 			}
 		}
-		String result = buf.toString();
-		return result;
+		return buf.toString();
 	}
 
 	/**
@@ -741,7 +735,7 @@ public class AppHelper {
 		return MoreActivity.class;
 	}
 
-	private static String getMacAddress2(Context c) {
+	private static String getMacAddress(Context c) {
 		WifiManager wifi = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		return info.getMacAddress();
