@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.KeyValueDto;
 import com.elreza.appfactory.dto.OrderDetailDto;
-import com.elreza.appfactory.gui.adapter.DeliveryStyleAdapter;
+import com.elreza.appfactory.gui.adapter.PayTypeAdapter;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.UiUtils;
@@ -73,7 +73,7 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 		payType.setKey(orderDetail.getPaytype());
 		payType.setValue(UiUtils.getPaymentName(Integer.parseInt(orderDetail.getPaytype())));
 		payTypes.add(payType);
-		payStyleList.setAdapter(new DeliveryStyleAdapter(this, payTypes, new StringBuffer(orderDetail.getPaytype())));
+		payStyleList.setAdapter(new PayTypeAdapter(this, payTypes, new StringBuffer(orderDetail.getPaytype())));
 	}
 
 	/**

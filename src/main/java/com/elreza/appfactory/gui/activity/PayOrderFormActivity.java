@@ -16,7 +16,7 @@ import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.KeyValueDto;
 import com.elreza.appfactory.dto.OrderDetailDto;
 import com.elreza.appfactory.dto.PtGoodsDetailsDto;
-import com.elreza.appfactory.gui.adapter.DeliveryStyleAdapter;
+import com.elreza.appfactory.gui.adapter.PayTypeAdapter;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppHelper;
@@ -43,7 +43,7 @@ public class PayOrderFormActivity extends Activity implements
 	 */
 	Button submitButton;
 	private PullLoadListView payStyleList;
-	DeliveryStyleAdapter payTypeAdapter;
+	PayTypeAdapter payTypeAdapter;
 
 	/**
 	 * 加载布局
@@ -134,7 +134,7 @@ public class PayOrderFormActivity extends Activity implements
 		 */
 		payTypeKey.delete(0, payTypeKey.length());
 		payTypeKey.append(payTypes.get(0).getKey());
-		payTypeAdapter = new DeliveryStyleAdapter(this, payTypes, payTypeKey);
+		payTypeAdapter = new PayTypeAdapter(this, payTypes, payTypeKey);
 		payStyleList.setAdapter(payTypeAdapter);
 		payTypeAdapter.setListener(new GoodsPayTypeChangeListener(this));
 	}
@@ -228,7 +228,7 @@ public class PayOrderFormActivity extends Activity implements
 						|| !orderDetail.getDelivertype().equals("1"))
 					payTypes.add(keyValueDto);
 			}
-			payTypeAdapter = new DeliveryStyleAdapter(this, payTypes,
+			payTypeAdapter = new PayTypeAdapter(this, payTypes,
 					payTypeKey);
 
 			payStyleList.setAdapter(payTypeAdapter);

@@ -4,9 +4,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class DeliveryViewHolder {
+final class PayTypeViewHolder {
 	/**
-	 * Holds the views of one delivery-style row.
+	 * Holds the views of one pay-type row.
 	 */
 	TextView label;
 

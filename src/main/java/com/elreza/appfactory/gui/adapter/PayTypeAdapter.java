@@ -13,7 +13,7 @@ import com.elreza.appfactory.malayouhuo.R;
 
 import java.util.List;
 
-public class DeliveryStyleAdapter extends BaseAdapter {
+public class PayTypeAdapter extends BaseAdapter {
 	private Activity activity;
 
 	private List<KeyValueDto> items;
@@ -22,7 +22,7 @@ public class DeliveryStyleAdapter extends BaseAdapter {
 
 	OnSelectListener listener;
 
-	public DeliveryStyleAdapter(Activity activity, List<KeyValueDto> items,
+	public PayTypeAdapter(Activity activity, List<KeyValueDto> items,
 			StringBuffer selectedKey) {
 		super();
 		this.activity = activity;
@@ -57,11 +57,11 @@ public class DeliveryStyleAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
-		DeliveryViewHolder holder = null;
+		PayTypeViewHolder holder = null;
 		if (convertView == null) {
 			view = activity.getLayoutInflater().inflate(
 					R.layout.deliverystyle_item, null);
-			holder = new DeliveryViewHolder();
+			holder = new PayTypeViewHolder();
 			holder.label = (TextView) view
 					.findViewById(R.id.orderform_delivery_item);
 			holder.checkbox = (ImageButton) view
@@ -70,7 +70,7 @@ public class DeliveryStyleAdapter extends BaseAdapter {
 			view.setTag(holder);
 		} else {
 			view = convertView;
-			holder = (DeliveryViewHolder) convertView.getTag();
+			holder = (PayTypeViewHolder) convertView.getTag();
 		}
 		KeyValueDto item = items.get(position);
 		holder.label.setText(item.getValue());
@@ -100,7 +100,7 @@ public class DeliveryStyleAdapter extends BaseAdapter {
 
 		// The listener captures the item, so a click reports this row's key even after the row is
 		// recycled.
-		holder.checkbox.setOnClickListener(new DeliveryClickListener(this,
+		holder.checkbox.setOnClickListener(new PayTypeClickListener(this,
 				item));
 		return view;
 	}

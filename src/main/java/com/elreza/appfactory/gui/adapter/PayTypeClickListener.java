@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.elreza.appfactory.dto.KeyValueDto;
 
-class DeliveryClickListener implements View.OnClickListener {
+class PayTypeClickListener implements View.OnClickListener {
 	
-	DeliveryStyleAdapter adapter;
+	PayTypeAdapter adapter;
 
 	KeyValueDto item;
 	
-	DeliveryClickListener(DeliveryStyleAdapter adapter, KeyValueDto item) {
+	PayTypeClickListener(PayTypeAdapter adapter, KeyValueDto item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
