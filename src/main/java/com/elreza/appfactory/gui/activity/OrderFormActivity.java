@@ -16,7 +16,7 @@ import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.KeyValueDto;
 import com.elreza.appfactory.dto.PtGoodsDetailsDto;
 import com.elreza.appfactory.dto.UserAddressItemDto;
-import com.elreza.appfactory.gui.adapter.DeliveryStyleAdapter2;
+import com.elreza.appfactory.gui.adapter.DeliveryTypeAdapter;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppHelper;
 
@@ -50,7 +50,7 @@ public class OrderFormActivity extends Activity {
 	 * 配送方式
 	 */
 	StringBuffer deliverType = new StringBuffer();
-	DeliveryStyleAdapter2 deliverTypeAdapter;
+	DeliveryTypeAdapter deliverTypeAdapter;
 	private ListView deliverTypeList;
 	/**
 	 * 支付方式列表，提交时生成
@@ -129,7 +129,7 @@ public class OrderFormActivity extends Activity {
 		} else {
 			showAddress(addressList.get(0));
 		}
-		deliverTypeAdapter = new DeliveryStyleAdapter2(this, goodsDetails.getDeliveryType(), deliverType);
+		deliverTypeAdapter = new DeliveryTypeAdapter(this, goodsDetails.getDeliveryType(), deliverType);
 		deliverTypeAdapter.setListener(new DeliveryTypeListener(this));
 		deliverTypeList.setAdapter(deliverTypeAdapter);
 	}

@@ -9,11 +9,11 @@ import com.elreza.appfactory.dto.KeyValueDto;
  */
 class DeliveryStyleClickListener implements View.OnClickListener {
 
-	final DeliveryStyleAdapter2 adapter;
+	final DeliveryTypeAdapter adapter;
 
 	final KeyValueDto item;
 
-	DeliveryStyleClickListener(DeliveryStyleAdapter2 adapter, KeyValueDto item) {
+	DeliveryStyleClickListener(DeliveryTypeAdapter adapter, KeyValueDto item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -4,16 +4,16 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 /**
- * Holds the views of one delivery-style row of DeliveryStyleAdapter2.
+ * Holds the views of one delivery-style row of DeliveryTypeAdapter.
  */
 final class DeliveryStyleViewHolder {
-	final DeliveryStyleAdapter2 adapter;
+	final DeliveryTypeAdapter adapter;
 
 	TextView text;
 
 	ImageButton checkBox;
 
-	DeliveryStyleViewHolder(DeliveryStyleAdapter2 adapter) {
+	DeliveryStyleViewHolder(DeliveryTypeAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 配送方式选择的适配器
  */
-public class DeliveryStyleAdapter2 extends BaseAdapter {
+public class DeliveryTypeAdapter extends BaseAdapter {
 
     private Activity activity;
     private List<KeyValueDto> items;
@@ -26,7 +26,7 @@ public class DeliveryStyleAdapter2 extends BaseAdapter {
      * selectedKey is a shared mutable buffer, so a selection written into it by another holder of
      * the same buffer shows here on the next redraw without building a new adapter.
      */
-    public DeliveryStyleAdapter2(Activity activity, List<KeyValueDto> items, StringBuffer selectedKey) {
+    public DeliveryTypeAdapter(Activity activity, List<KeyValueDto> items, StringBuffer selectedKey) {
         this.activity = activity;
         this.items = items;
         this.selectedKey = selectedKey;
