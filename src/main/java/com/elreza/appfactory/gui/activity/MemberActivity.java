@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.ImageDto;
 import com.elreza.appfactory.dto.UserGradeDto;
-import com.elreza.appfactory.gui.image.ImagePagerAdapter2;
+import com.elreza.appfactory.gui.image.MiddleImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.malayouhuo.R;
 
@@ -43,7 +43,7 @@ public class MemberActivity extends FragmentActivity {
 	} else {
 	    ArrayList<ImageDto> imgList = new ArrayList<ImageDto>();
 	    imgList.add(userGrade.getImg());
-	    pager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(),
+	    pager.setAdapter(new MiddleImagePagerAdapter(getSupportFragmentManager(),
 		    imgList));
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.MemberServiceDto;
 import com.elreza.appfactory.dto.RequestMemberServiceDto;
-import com.elreza.appfactory.gui.image.ImagePagerAdapter2;
+import com.elreza.appfactory.gui.image.MiddleImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.malayouhuo.R;
 
@@ -112,7 +112,7 @@ public class MemberServiceActivity extends FragmentActivity {
 
 	} else {
 
-	    pager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(),
+	    pager.setAdapter(new MiddleImagePagerAdapter(getSupportFragmentManager(),
 		    service.getImgs()));
 
 	    // 设置轮播器和轮播指示器

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.dto.MerchantDto;
 import com.elreza.appfactory.dto.RequestMerchantDto;
 import com.elreza.appfactory.config.AppConfig;
-import com.elreza.appfactory.gui.image.ImagePagerAdapter2;
+import com.elreza.appfactory.gui.image.MiddleImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CallDialog;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.malayouhuo.R;
@@ -114,7 +114,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements		View
 		if (merchant.getImgs() != null
 				&& merchant.getImgs().size() != 0) {
 			// Bind the viewpager
-			imagePager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(),
+			imagePager.setAdapter(new MiddleImagePagerAdapter(getSupportFragmentManager(),
 					merchant.getImgs()));
 			if (merchant.getImgs().size() == 1) {
 				imageIndicator.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements		View
 		originatorIndicator = (CirclePageIndicator) findViewById(R.id.people_indicator);
 		if (merchant.getOriginatorimgs() != null && merchant.getOriginatorimgs().size() != 0) {
 			// Bind the viewpager
-			originatorPager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(),
+			originatorPager.setAdapter(new MiddleImagePagerAdapter(getSupportFragmentManager(),
 					merchant.getOriginatorimgs()));
 			originatorIndicator.setViewPager(originatorPager);
 			if (merchant.getOriginatorimgs().size() == 1) {

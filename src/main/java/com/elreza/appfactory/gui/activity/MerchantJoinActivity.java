@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.dto.MerchantJoinDto;
 import com.elreza.appfactory.dto.RequestMerchantJoinDto;
 import com.elreza.appfactory.config.AppConfig;
-import com.elreza.appfactory.gui.image.ImagePagerAdapter2;
+import com.elreza.appfactory.gui.image.MiddleImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CallDialog;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.malayouhuo.R;
@@ -97,7 +97,7 @@ public class MerchantJoinActivity extends FragmentActivity implements
 		if (merchantJoin.getImgs() != null
 				&& merchantJoin.getImgs().size() != 0) {
 			// Bind the viewpager
-			imagePager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(),
+			imagePager.setAdapter(new MiddleImagePagerAdapter(getSupportFragmentManager(),
 					merchantJoin.getImgs()));
 			if (merchantJoin.getImgs().size() == 1) {
 				imageIndicator.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.RequestSubbranchDetailsDto;
 import com.elreza.appfactory.dto.SubbranchDetailsDto;
 import com.elreza.appfactory.gui.adapter.SubbranchGoodsAdapter;
-import com.elreza.appfactory.gui.image.ImagePagerAdapter2;
+import com.elreza.appfactory.gui.image.MiddleImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CallDialog;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
@@ -204,7 +204,7 @@ public class SubbranchDetailsActivity extends FragmentActivity implements View.O
         if (details.getImgs() != null && details.getImgs().size() >= 1) {
             // The indicator is bound before it may be hidden, so a single image shows with no
             // dots.
-            imagePager.setAdapter(new ImagePagerAdapter2(getSupportFragmentManager(), details.getImgs()));
+            imagePager.setAdapter(new MiddleImagePagerAdapter(getSupportFragmentManager(), details.getImgs()));
             indicator.setViewPager(imagePager);
             if (details.getImgs().size() == 1) {
                 indicator.setVisibility(View.GONE);

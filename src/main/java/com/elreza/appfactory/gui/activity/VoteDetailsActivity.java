@@ -20,7 +20,7 @@ import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.dto.VoteDetailsDto;
 import com.elreza.appfactory.dto.VoteItemDto;
 import com.elreza.appfactory.gui.adapter.VoteChoiceAdapter;
-import com.elreza.appfactory.gui.image.ImagePagerAdapter2;
+import com.elreza.appfactory.gui.image.MiddleImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.malayouhuo.R;
@@ -173,7 +173,7 @@ public class VoteDetailsActivity extends FragmentActivity {
 		if (details.getImgs() == null || details.getImgs().size() < 1) {
 			galleryView.setVisibility(View.GONE);
 		} else {
-			ImagePagerAdapter2 imageAdapter = new ImagePagerAdapter2(
+			MiddleImagePagerAdapter imageAdapter = new MiddleImagePagerAdapter(
 					this.getSupportFragmentManager(), details.getImgs());
 			imagePager.setAdapter(imageAdapter);
 			pageIndicator.setViewPager(imagePager);

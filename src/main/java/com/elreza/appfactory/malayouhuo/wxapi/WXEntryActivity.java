@@ -29,7 +29,7 @@ import com.elreza.appfactory.dto.PtDetailsDto;
 import com.elreza.appfactory.dto.PtGoodsDetailsDto;
 import com.elreza.appfactory.dto.RequestPtDetailsDto;
 import com.elreza.appfactory.dto.RequestPtGoodsDetailDto;
-import com.elreza.appfactory.gui.image.ImagePagerAdapter2;
+import com.elreza.appfactory.gui.image.MiddleImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.gui.widget.ShareDialog;
 import com.elreza.appfactory.malayouhuo.R;
@@ -293,7 +293,7 @@ public class WXEntryActivity extends FragmentActivity implements
 				|| goodsDetails.getImgs().size() == 0) {
 			galleryLayout.setVisibility(View.GONE);
 		} else {
-			ImagePagerAdapter2 bannerImageAdapter = new ImagePagerAdapter2(
+			MiddleImagePagerAdapter bannerImageAdapter = new MiddleImagePagerAdapter(
 					getSupportFragmentManager(), goodsDetails.getImgs());
 			galleryPager.setAdapter(bannerImageAdapter);
 			galleryIndicator.setViewPager(galleryPager);
@@ -348,7 +348,7 @@ public class WXEntryActivity extends FragmentActivity implements
 			activityPager.setVisibility(View.GONE);
 			activityIndicator.setVisibility(View.GONE);
 		} else {
-			ImagePagerAdapter2 bannerImageAdapter = new ImagePagerAdapter2(
+			MiddleImagePagerAdapter bannerImageAdapter = new MiddleImagePagerAdapter(
 					getSupportFragmentManager(), activityDetails.getImgs());
 			activityPager.setAdapter(bannerImageAdapter);
 			activityIndicator.setViewPager(activityPager);

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * Pages through a fixed list of images, one MiddleImageFragment per image.
  */
-public class ImagePagerAdapter2 extends FragmentStatePagerAdapter {
+public class MiddleImagePagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<ImageDto> images;
 
-    public ImagePagerAdapter2(FragmentManager fm, ArrayList<ImageDto> images) {
+    public MiddleImagePagerAdapter(FragmentManager fm, ArrayList<ImageDto> images) {
         super(fm);
         this.images = images;
     }
