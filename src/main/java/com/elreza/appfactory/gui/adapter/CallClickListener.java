@@ -20,7 +20,7 @@ class CallClickListener implements android.view.View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The phone list is read from the dto at click time, not copied at bind time.
 		CallDialog dialog = new CallDialog(owner.activity, dto.getPhone());
 		dialog.show();

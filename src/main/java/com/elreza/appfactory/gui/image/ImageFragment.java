@@ -34,10 +34,10 @@ public  class ImageFragment extends Fragment {
     Activity activity;
    	
 	 @Override
-		public View onCreateView(LayoutInflater arg0, ViewGroup arg1,
-				Bundle arg2) {
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
+				Bundle savedInstanceState) {
 		         // The click goes on the whole inflated view, not just the image.
-		         View view=arg0.inflate(R.layout.imageview, null);
+		         View view=inflater.inflate(R.layout.imageview, null);
 		         imageView=(RecyclingImageView)view.findViewById(R.id.imageView);
 		         view.setOnClickListener(new ImageClickListener(this));
 		        
@@ -53,15 +53,15 @@ public  class ImageFragment extends Fragment {
 
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		 // Read from the arguments saved by newInstance under "imageshow".
 		 imageDto=(ImageShowDto)getArguments().getSerializable("imageshow");
 	}
  
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		imageLoader=ImageLoader.getInstance(getActivity().getApplicationContext());
 		// Shows the loading drawable until the loader delivers the image or the failure drawable.
 		imageView.setImageResource(R.drawable.loading);

@@ -23,12 +23,12 @@ public class MiddleImageFragment extends Fragment {
 	 */
 	static MiddleImageFragment newInstance(ArrayList<ImageDto> list,int position)
 	  {
-		        MiddleImageFragment in=new MiddleImageFragment();
+		        MiddleImageFragment fragment=new MiddleImageFragment();
 		        Bundle bundle=new Bundle();
 		        bundle.putParcelableArrayList("list", list);
 		        bundle.putInt("position", position);
-		        in.setArguments(bundle);
-		        return in;
+		        fragment.setArguments(bundle);
+		        return fragment;
 	  }
 	 ArrayList<ImageDto> images;
 	 int position;
@@ -37,9 +37,9 @@ public class MiddleImageFragment extends Fragment {
 	private Activity activity;
      
 	 @Override
-		public View onCreateView(LayoutInflater arg0, ViewGroup arg1,
-				Bundle arg2) {
-		       View view=arg0.inflate(R.layout.middleimageview, null);
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
+				Bundle savedInstanceState) {
+		       View view=inflater.inflate(R.layout.middleimageview, null);
 		       imageView=(ImageView)view.findViewById(R.id.middleimageView);
 		       // Only the image takes clicks here, not the whole view.
 		       imageView.setOnClickListener(new MiddleImageClickListener(this));
@@ -55,15 +55,15 @@ public class MiddleImageFragment extends Fragment {
 
 
 		 @Override
-		public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+		public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		images=getArguments().getParcelableArrayList("list");
 	    position=getArguments().getInt("position");
 		}
 		  
 		@Override
-		public void onActivityCreated(Bundle arg0) {
-			super.onActivityCreated(arg0);
+		public void onActivityCreated(Bundle savedInstanceState) {
+			super.onActivityCreated(savedInstanceState);
 			imageLoader=ImageLoader.getInstance(getActivity().getApplicationContext());
 			imageView.setImageResource(R.drawable.loading);
 			int width=AppHelper.dpToPx(activity, 320.0F);
