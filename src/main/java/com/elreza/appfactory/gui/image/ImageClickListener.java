@@ -61,10 +61,10 @@ class ImageClickListener implements OnClickListener {
 					   fragment.startActivity(intent);
 				  }
 		} catch (ClassNotFoundException e) {
-			 Toast.makeText(fragment.activity, R.string.wxerror, 0).show();
+			 Toast.makeText(fragment.activity, R.string.wxerror, Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		} catch (Resources.NotFoundException e) {
-			 Toast.makeText(fragment.activity, R.string.wxerror, 0).show();
+			 Toast.makeText(fragment.activity, R.string.wxerror, Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
