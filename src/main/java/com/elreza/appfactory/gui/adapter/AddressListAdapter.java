@@ -87,7 +87,7 @@ public class AddressListAdapter extends BaseAdapter {
 		holder.description.setText(address.getStreetaddress());
 		// The shared StringBuffer is read on every bind, so a selection the caller writes into it
 		// shows after notifyDataSetChanged. A null address id never matches.
-		if (selectedId.toString().toString().equals(address.getId())) {
+		if (selectedId.toString().equals(address.getId())) {
 			holder.choice.setImageResource(R.drawable.going_yes);
 		} else {
 			holder.choice.setImageResource(R.drawable.going_no);
