@@ -18,17 +18,17 @@ final class ItemViewHolder {
 	/**
 	 * Caches this row's child views so findViewById runs only once per inflated row.
 	 */
-	TextView title;
+	TextView orderNo;
 
-	TextView subtitle;
+	TextView goodsName;
 
-	TextView detail;
+	TextView price;
 
-	TextView extra;
+	TextView count;
 	
 	TextView status;
 
-	Button button;
+	Button payButton;
 	
 	ImageView icon;
 }

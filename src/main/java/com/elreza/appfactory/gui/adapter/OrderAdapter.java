@@ -63,13 +63,13 @@ public class OrderAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.myordrelist_item, null);
             holder = new ItemViewHolder(this);
-            holder.title = (TextView) convertView.findViewById(R.id.order_no);
-            holder.subtitle = (TextView) convertView.findViewById(R.id.order_name);
+            holder.orderNo = (TextView) convertView.findViewById(R.id.order_no);
+            holder.goodsName = (TextView) convertView.findViewById(R.id.order_name);
             holder.icon = (ImageView) convertView.findViewById(R.id.order_image);
-            holder.detail = (TextView) convertView.findViewById(R.id.order_price);
-            holder.extra = (TextView) convertView.findViewById(R.id.order_count);
+            holder.price = (TextView) convertView.findViewById(R.id.order_price);
+            holder.count = (TextView) convertView.findViewById(R.id.order_count);
             holder.status = (TextView) convertView.findViewById(R.id.order_status);
-            holder.button = (Button) convertView.findViewById(R.id.order_status_bt);
+            holder.payButton = (Button) convertView.findViewById(R.id.order_status_bt);
             
             convertView.setTag(holder);
         } else {
@@ -94,27 +94,27 @@ public class OrderAdapter extends BaseAdapter {
         // orderNum is overwritten on every getView, so it holds only the last row bound. Each
         // row's number is carried on its button tag instead.
         orderNum = dto.getOrdernum();
-        holder.title.setText("订单编号：" + orderNum);
-        holder.subtitle.setText(dto.getGoodname());
-        holder.detail.setText("总金额：" + dto.getOrderprice());
-        holder.extra.setText("数量：" + dto.getQuantity());
+        holder.orderNo.setText("订单编号：" + orderNum);
+        holder.goodsName.setText(dto.getGoodname());
+        holder.price.setText("总金额：" + dto.getOrderprice());
+        holder.count.setText("数量：" + dto.getQuantity());
         String goodtype = dto.getGoodtype();
         String delivertype = dto.getDelivertype();
         // The flag must be a decimal integer string, or parseInt throws NumberFormatException.
         String statusText = orderActivity.getStatusText(Integer.parseInt(dto.getFlag()), goodtype, delivertype);
         holder.status.setText(statusText);
 
-        holder.button.setTag(orderNum);
+        holder.payButton.setTag(orderNum);
 
         // The pay button shows only when the status text is exactly "未支付"; it then takes the place
         // of the status label.
         if (statusText.equals("未支付")) {
             holder.status.setVisibility(View.GONE);
-            holder.button.setVisibility(View.VISIBLE);
-            holder.button.setOnClickListener(new PayOrderClickListener(this));
+            holder.payButton.setVisibility(View.VISIBLE);
+            holder.payButton.setOnClickListener(new PayOrderClickListener(this));
         } else {
             holder.status.setVisibility(View.VISIBLE);
-            holder.button.setVisibility(View.GONE);
+            holder.payButton.setVisibility(View.GONE);
         }
 
         return convertView;
