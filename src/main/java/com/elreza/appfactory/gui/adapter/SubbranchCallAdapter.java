@@ -1,7 +1,6 @@
 package com.elreza.appfactory.gui.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -62,8 +61,7 @@ public class SubbranchCallAdapter extends BaseAdapter {
 		holder.phone.setText(branch.getPhone());
 		// AppConfig.configuration must be set before rows are bound. The icon resource comes from
 		// that configuration on every bind.
-		Drawable icon = activity.getResources().getDrawable(AppConfig.configuration.getPhone2());
-		holder.icon.setImageDrawable(icon);
+		holder.icon.setImageDrawable(activity.getResources().getDrawable(AppConfig.configuration.getPhone2()));
 		return view;
 	}
 

@@ -20,8 +20,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // The position wraps over the list, so with 3 images position 7 shows image 1.
-        final int index = position % images.size();
-        return ImageFragment.newInstance(images.get(index));
+        return ImageFragment.newInstance(images.get(position % images.size()));
     }
 
     // 多于一张图片时返回极大值，实现循环翻页
