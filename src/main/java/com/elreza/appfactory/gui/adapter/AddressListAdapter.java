@@ -52,13 +52,13 @@ public class AddressListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Rows are read straight from the list by position, so no item object is exposed.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -87,7 +87,7 @@ public class AddressListAdapter extends BaseAdapter {
 		holder.description.setText(address.getStreetaddress());
 		// The shared StringBuffer is read on every bind, so a selection the caller writes into it
 		// shows after notifyDataSetChanged. A null address id never matches.
-		if (selectedId.toString().toString().equals(address.getId())) {
+		if (selectedId.toString().equals(address.getId())) {
 			holder.choice.setImageResource(R.drawable.going_yes);
 		} else {
 			holder.choice.setImageResource(R.drawable.going_no);
