@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elreza.appfactory.api.ApiClient;
@@ -79,15 +80,15 @@ class AddressListLoadTask extends AsyncTask
     protected void showAddresses(UserAddressListDto useraddresslistdto)
     {
         super.onPostExecute(useraddresslistdto);
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         if(useraddresslistdto == null)
         {
-            // 0 is View.VISIBLE. The reload layout is shown only when loading failed.
-            activity.reloadLayout.setVisibility(0);
+            // The reload layout is shown only when loading failed.
+            activity.reloadLayout.setVisibility(View.VISIBLE);
             if(errorMessage != null)
-                Toast.makeText(activity, errorMessage, 0).show();
+                Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, "\u83B7\u53D6\u6536\u8D27\u5730\u5740\u4FE1\u606F\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u83B7\u53D6\u6536\u8D27\u5730\u5740\u4FE1\u606F\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             // The list must be set before initViews, because the views read addressList to choose
@@ -109,12 +110,12 @@ class AddressListLoadTask extends AsyncTask
     }
 
     /**
-     * 8 is View.GONE. The reload option is hidden while the request is running.
+     * The reload option is hidden while the request is running.
      */
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.reloadLayout.setVisibility(8);
-        activity.loadingView.setVisibility(0);
+        activity.reloadLayout.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elreza.appfactory.api.ApiClient;
@@ -65,14 +66,14 @@ class AddressLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
     @Override
     protected void onPostExecute(UserAddressListDto useraddresslistdto)
     {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         if(useraddresslistdto == null)
         {
-            activity.reloadLayout.setVisibility(0);
+            activity.reloadLayout.setVisibility(View.VISIBLE);
             if(errorMessage != null)
-                Toast.makeText(activity, errorMessage, 0).show();
+                Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, "\u83B7\u53D6\u6536\u8D27\u5730\u5740\u4FE1\u606F\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u83B7\u53D6\u6536\u8D27\u5730\u5740\u4FE1\u606F\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             activity.addressList = useraddresslistdto.getUseraddresslist();
@@ -83,7 +84,7 @@ class AddressLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
     @Override
     protected void onPreExecute()
     {
-        activity.reloadLayout.setVisibility(8);
-        activity.loadingView.setVisibility(0);
+        activity.reloadLayout.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -82,9 +82,9 @@ class AddressSelectTask extends AsyncTask
         {
          
             if(errorMessage != null)
-                Toast.makeText(activity, errorMessage, 0).show();
+                Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, "\u83B7\u53D6\u6536\u8D27\u5730\u5740\u4FE1\u606F\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u83B7\u53D6\u6536\u8D27\u5730\u5740\u4FE1\u606F\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             activity.addressList = useraddresslistdto.getUseraddresslist();

@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elreza.appfactory.api.ApiClient;
@@ -80,15 +81,15 @@ class OrderDetailLoadTask extends AsyncTask
     protected void showOrderDetail(OrderDetailDto orderdetaildto)
     {
         super.onPostExecute(orderdetaildto);
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         if(orderdetaildto == null)
         {
-            activity.reloadLayout.setVisibility(0);
+            activity.reloadLayout.setVisibility(View.VISIBLE);
             // The toast uses activity.context, not the activity itself.
             if(errorMessage != null)
-                Toast.makeText(activity.context, errorMessage, 0).show();
+                Toast.makeText(activity.context, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity.context, "\u83B7\u53D6\u8BA2\u5355\u8BE6\u60C5\u5931\u8D25", 0).show();
+                Toast.makeText(activity.context, "\u83B7\u53D6\u8BA2\u5355\u8BE6\u60C5\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             activity.showOrderDetails();
@@ -109,7 +110,7 @@ class OrderDetailLoadTask extends AsyncTask
     {
         super.onPreExecute();
         // The reload option is hidden and the spinner shown while the request runs.
-        activity.reloadLayout.setVisibility(8);
-        activity.loadingView.setVisibility(0);
+        activity.reloadLayout.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

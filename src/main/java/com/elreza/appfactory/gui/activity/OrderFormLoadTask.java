@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elreza.appfactory.api.ApiClient;
@@ -71,14 +72,14 @@ class OrderFormLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
     @Override
     protected void onPostExecute(OrderDetailDto orderdetaildto)
     {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         if(orderdetaildto == null)
         {
-            activity.reloadLayout.setVisibility(0);
+            activity.reloadLayout.setVisibility(View.VISIBLE);
             if(errorMessage != null)
-                Toast.makeText(activity.activity, errorMessage, 0).show();
+                Toast.makeText(activity.activity, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity.activity, "\u83B7\u53D6\u8BA2\u5355\u8BE6\u60C5\u5931\u8D25", 0).show();
+                Toast.makeText(activity.activity, "\u83B7\u53D6\u8BA2\u5355\u8BE6\u60C5\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             activity.showOrderDetails();
@@ -88,7 +89,7 @@ class OrderFormLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
     @Override
     protected void onPreExecute()
     {
-        activity.reloadLayout.setVisibility(8);
-        activity.loadingView.setVisibility(0);
+        activity.reloadLayout.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -79,9 +79,9 @@ class OrderPayTask extends AsyncTask<Void, Void, String>
         {
             activity.submitButton.setEnabled(true);
             if(errorMessage != null && !errorMessage.equals(""))
-                Toast.makeText(activity, errorMessage, 0).show();
+                Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, "\u63D0\u4EA4\u8BA2\u5355\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u63D0\u4EA4\u8BA2\u5355\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             Intent intent = new Intent(activity, PayOrderResultActivity.class);

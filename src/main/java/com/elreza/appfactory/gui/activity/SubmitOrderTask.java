@@ -84,9 +84,9 @@ class SubmitOrderTask extends AsyncTask
         if(s == null)
         {
             if(errorMessage != null)
-                Toast.makeText(activity, errorMessage, 0).show();
+                Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, "\u63D0\u4EA4\u8BA2\u5355\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u63D0\u4EA4\u8BA2\u5355\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             // Stores the new order number so the next submit from this form sends it with the

@@ -77,16 +77,15 @@ import com.elreza.appfactory.util.AppHelper;
             	{
             		if(errorMessage!=null)
             		{
-                       // A duration of 0 is Toast.LENGTH_SHORT.
-                       Toast.makeText(gender, errorMessage, 0).show();		
+                       Toast.makeText(gender, errorMessage, Toast.LENGTH_SHORT).show();		
             		}else {
-				    	Toast.makeText(gender,"更改性别失败", 0).show();	
+				    	Toast.makeText(gender,"更改性别失败", Toast.LENGTH_SHORT).show();	
 					}
             	}else {
 					// "0" is treated as success and shows nothing; any other text is shown as is.
 					if(!result.equals("0"))
 					{
-						 Toast.makeText(gender, result, 0).show();
+						 Toast.makeText(gender, result, Toast.LENGTH_SHORT).show();
 					}
 				}
             }

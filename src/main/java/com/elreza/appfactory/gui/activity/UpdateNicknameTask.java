@@ -76,15 +76,15 @@ import com.elreza.appfactory.util.AppHelper;
            	{
            		if(errorMessage!=null)
            		{
-                      Toast.makeText(activity, errorMessage, 0).show();		
+                      Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();		
            		}else {
-		        	Toast.makeText(activity,"更改昵称失败", 0).show();	
+		        	Toast.makeText(activity,"更改昵称失败", Toast.LENGTH_SHORT).show();	
 				}
            	}else {
 				// "0" means success and stays silent; other non-null text is shown.
 				if(!result.equals("0"))
 				{
-					 Toast.makeText(activity, result, 0).show();
+					 Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
 				}
 			}
            }
