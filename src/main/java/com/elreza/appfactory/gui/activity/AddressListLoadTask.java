@@ -33,10 +33,9 @@ class AddressListLoadTask extends AsyncTask
      * Returns null on a failed login or on an AppException. Only the exception case sets
      * errorMessage, which decides the toast text.
      */
-    protected UserAddressListDto loadAddresses(Void avoid[])
+    protected UserAddressListDto loadAddresses(Void... params)
     {
-        Object obj;
-        obj = null;
+        UserAddressListDto result = null;
         ApiService apiservice = new ApiClient();
         
         try{    
@@ -64,13 +63,13 @@ class AddressListLoadTask extends AsyncTask
                 requestuseraddresslistdto.setSessionid(AppConfig.getValue());
                 // The API may also return null here. That takes the same failure path as a failed
                 // login.
-                obj = apiservice.getUserAddressList(requestuseraddresslistdto);   
+                result = apiservice.getUserAddressList(requestuseraddresslistdto);   
                 
         }catch(AppException exception){
             exception.printStackTrace();
             errorMessage = exception.getMessage();
         }
-        return ((UserAddressListDto) (obj));
+        return result;
     }
 
     /**
@@ -99,14 +98,14 @@ class AddressListLoadTask extends AsyncTask
         }
     }
 
-    protected  Object doInBackground(Object aobj[])
+    protected  Object doInBackground(Object params[])
     {
-        return loadAddresses((Void[])aobj);
+        return loadAddresses((Void[])params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showAddresses((UserAddressListDto)obj);
+        showAddresses((UserAddressListDto)result);
     }
 
     /**

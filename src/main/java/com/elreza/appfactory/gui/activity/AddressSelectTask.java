@@ -20,7 +20,7 @@ import com.elreza.appfactory.util.AppHelper;
  * Reloads the address list after an address screen returns. It keeps the current selection if that
  * address still exists, with no loading or reload views.
  */
-class AddressSelectTask extends AsyncTask
+class AddressSelectTask extends AsyncTask<Void, Void, UserAddressListDto>
 {
     private String errorMessage;
 
@@ -35,10 +35,9 @@ class AddressSelectTask extends AsyncTask
      * Follows the same login-then-fetch flow as AddressListLoadTask. It returns null on a failed
      * login, a null response or an AppException.
      */
-    protected UserAddressListDto loadAddresses(Void avoid[])
+    protected UserAddressListDto loadAddresses(Void... params)
     {
-        Object obj;
-        obj = null;
+        UserAddressListDto result = null;
         ApiService apiservice = new ApiClient();
         
         try{    
@@ -61,13 +60,13 @@ class AddressSelectTask extends AsyncTask
                 requestuseraddresslistdto.setMerchantid(activity.resources.getString(R.string.merchantid));
                 requestuseraddresslistdto.setPid(activity.resources.getString(R.string.pid));
                 requestuseraddresslistdto.setSessionid(AppConfig.getValue());
-                obj = apiservice.getUserAddressList(requestuseraddresslistdto);   
+                result = apiservice.getUserAddressList(requestuseraddresslistdto);   
                 
         }catch(AppException exception){
             exception.printStackTrace();
             errorMessage = exception.getMessage();
         }
-        return ((UserAddressListDto) (obj));
+        return result;
     }
 
     /**
@@ -100,11 +99,11 @@ class AddressSelectTask extends AsyncTask
     			 for (int iCount=0;iCount<activity.addressList.size();iCount++){
     				// Matches by id against the stored addressId, which must not be null. The
     				// first match fills the three address text views.
-    				if (activity.addressId.equals(((UserAddressItemDto) activity.addressList.get(iCount)).getId())){
-    					activity.addressId = ((UserAddressItemDto) activity.addressList.get(iCount)).getId();
-    					activity.addressPhoneText.setText(((UserAddressItemDto) activity.addressList.get(iCount)).getContact());
-    					activity.addressNameText.setText(((UserAddressItemDto) activity.addressList.get(iCount)).getName());
-    					activity.addressStreetText.setText(((UserAddressItemDto) activity.addressList.get(iCount)).getStreetaddress());
+    				if (activity.addressId.equals(activity.addressList.get(iCount).getId())){
+    					activity.addressId = activity.addressList.get(iCount).getId();
+    					activity.addressPhoneText.setText(activity.addressList.get(iCount).getContact());
+    					activity.addressNameText.setText(activity.addressList.get(iCount).getName());
+    					activity.addressStreetText.setText(activity.addressList.get(iCount).getStreetaddress());
     					flag = true;
     					break;
     				}
@@ -123,13 +122,13 @@ class AddressSelectTask extends AsyncTask
         }
     }
 
-    protected  Object doInBackground(Object aobj[])
+    protected UserAddressListDto doInBackground(Void... params)
     {
-        return loadAddresses((Void[])aobj);
+        return loadAddresses(params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(UserAddressListDto result)
     {
-        applyAddresses((UserAddressListDto)obj);
+        applyAddresses(result);
     }
 }

@@ -18,7 +18,7 @@ import com.elreza.appfactory.util.AppHelper;
 /**
  * Loads the details of the activity's order number. It logs in first when there is no session yet.
  */
-class OrderDetailLoadTask extends AsyncTask
+class OrderDetailLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
 {
     String errorMessage;
 
@@ -34,10 +34,9 @@ class OrderDetailLoadTask extends AsyncTask
      * The result is also stored on the activity, because showOrderDetails reads
      * activity.orderDetail and not the returned value.
      */
-    protected OrderDetailDto loadOrderDetail(Void avoid[])
+    protected OrderDetailDto loadOrderDetail(Void... params)
     {
-        Object obj;
-        obj = null;
+        OrderDetailDto result = null;
         ApiService apiservice = new ApiClient();
         try{
         	// A null session id triggers a login. A null login result returns null without setting
@@ -64,14 +63,14 @@ class OrderDetailLoadTask extends AsyncTask
                 OrderDetailDto orderDetail = apiservice.getOrderDetail(requestorderdetaildto);
                 // A null API response is stored too and takes the failure path in showOrderDetail.
                 activity.orderDetail = orderDetail;
-                obj = activity.orderDetail;
+                result = activity.orderDetail;
         }
         catch(AppException appexception)
         {
             appexception.printStackTrace();
             errorMessage = appexception.getMessage();
         }
-        return ((OrderDetailDto) (obj));
+        return result;
     }
 
     /**
@@ -96,14 +95,14 @@ class OrderDetailLoadTask extends AsyncTask
         }
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected OrderDetailDto doInBackground(Void... params)
     {
-        return loadOrderDetail((Void[])aobj);
+        return loadOrderDetail(params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(OrderDetailDto result)
     {
-        showOrderDetail((OrderDetailDto)obj);
+        showOrderDetail(result);
     }
 
     protected void onPreExecute()

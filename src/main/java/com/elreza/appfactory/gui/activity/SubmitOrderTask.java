@@ -19,7 +19,7 @@ import com.elreza.appfactory.util.AppHelper;
  * Saves the order on the server. On success it stores the returned order number and opens the
  * payment form.
  */
-class SubmitOrderTask extends AsyncTask
+class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, String>
 {
     private String errorMessage;
 
@@ -36,10 +36,9 @@ class SubmitOrderTask extends AsyncTask
      * Returns the order number, or null on a failed login or an AppException. Only the exception
      * case sets errorMessage.
      */
-    protected String submitOrder(RequestSaveOrderDto arequestsaveorderdto[])
+    protected String submitOrder(RequestSaveOrderDto... requests)
     {
-        Object obj;
-        obj = null;
+        String orderNum = null;
         ApiService apiservice = new ApiClient();
         try{
             // If there is no session yet, it logs in first and stores the new session id, also on
@@ -51,26 +50,26 @@ class SubmitOrderTask extends AsyncTask
                 requestlogindto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
                 requestlogindto.setMerchantid(activity.resources.getString(R.string.merchantid));
                 requestlogindto.setPid(activity.resources.getString(R.string.pid));
-                LoginDto logiDto = apiservice.login(requestlogindto);
-                if(logiDto == null)
+                LoginDto loginDto = apiservice.login(requestlogindto);
+                if(loginDto == null)
                 {
                     return null;
                 } else
                 {
-                    AppConfig.setValue(logiDto.getSessionid());
-                    arequestsaveorderdto[0].setSessionid(logiDto.getSessionid());
+                    AppConfig.setValue(loginDto.getSessionid());
+                    requests[0].setSessionid(loginDto.getSessionid());
                 }
             }
             
             // Only the first request in the array is sent.
-            obj = apiservice.saveOrder(arequestsaveorderdto[0]);
+            orderNum = apiservice.saveOrder(requests[0]);
         }
         catch(AppException exception)
         {
             exception.printStackTrace();
             errorMessage = exception.getMessage();
         }
-        return ((String) (obj));
+        return orderNum;
     }
 
     /**
@@ -109,14 +108,14 @@ class SubmitOrderTask extends AsyncTask
         }
     }
 
-    protected  Object doInBackground(Object aobj[])
+    protected String doInBackground(RequestSaveOrderDto... params)
     {
-        return submitOrder((RequestSaveOrderDto[])aobj);
+        return submitOrder(params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(String result)
     {
-        onOrderSubmitted((String)obj);
+        onOrderSubmitted(result);
     }
 
     protected void onPreExecute()

@@ -17,7 +17,7 @@ import com.elreza.appfactory.util.AppHelper;
          * Logs in first when no session is stored, then sends the change; errors are shown as
          * toasts on the gender activity.
          */
-        class UpdateGenderTask extends AsyncTask {
+        class UpdateGenderTask extends AsyncTask<RequestChangeUserInfoDto, Void, String> {
 
 
 			private String errorMessage;
@@ -91,13 +91,13 @@ import com.elreza.appfactory.util.AppHelper;
             }
 
 			@Override
-			protected Object doInBackground(Object... param) {
-				 return sendUpdate((RequestChangeUserInfoDto[])param);
+			protected String doInBackground(RequestChangeUserInfoDto... param) {
+				 return sendUpdate(param);
 			}
 
 			@Override
-			protected void onPostExecute(Object result) {
-			      showResult((String)result);
+			protected void onPostExecute(String result) {
+			      showResult(result);
 			}
 
 			@Override

@@ -17,7 +17,7 @@ import com.elreza.appfactory.util.AppHelper;
    * Same flow as the gender task: log in if no session is stored, then upload; results are toasted
    * on the nickname activity.
    */
-  class UpdateNicknameTask extends AsyncTask {
+  class UpdateNicknameTask extends AsyncTask<RequestChangeUserInfoDto, Void, String> {
 
 
 			 private String errorMessage;
@@ -90,13 +90,13 @@ import com.elreza.appfactory.util.AppHelper;
            }
 
 			@Override
-			protected Object doInBackground(Object... param) {
-				 return sendUpdate((RequestChangeUserInfoDto[])param);
+			protected String doInBackground(RequestChangeUserInfoDto... param) {
+				 return sendUpdate(param);
 			}
 
 			@Override
-			protected void onPostExecute(Object result) {
-			      showResult((String)result);
+			protected void onPostExecute(String result) {
+			      showResult(result);
 			}
 
 			@Override
