@@ -5,9 +5,9 @@ import com.elreza.appfactory.util.AppHelper;
 
 class ChangeCityConfirmListener implements ConfirmListener {
 
-    final CityLocationTask2 task;
+    final HomeCityLocationTask task;
 
-    ChangeCityConfirmListener(CityLocationTask2 task) {
+    ChangeCityConfirmListener(HomeCityLocationTask task) {
         this.task = task;
     }
 

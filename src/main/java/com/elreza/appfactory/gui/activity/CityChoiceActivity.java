@@ -47,7 +47,7 @@ public class CityChoiceActivity extends Activity {
     TextView overlayText;
     HashMap<String, Integer> letterPositions;
     Handler handler;
-    LetterHandler letterHandler;
+    HideCityChoiceOverlayRunnable letterHandler;
     ProgressBar progressBar;
     TextView headerNameText;
     private ImageButton returnButton;
@@ -118,7 +118,7 @@ public class CityChoiceActivity extends Activity {
         // Letter-to-position index for the side letter bar, taken from the adapter built here.
         letterPositions = adapter.getLetterIndex();
         handler = new Handler();
-        letterHandler = new LetterHandler(this);
+        letterHandler = new HideCityChoiceOverlayRunnable(this);
     }
 
     /**

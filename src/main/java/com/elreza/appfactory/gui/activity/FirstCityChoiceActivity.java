@@ -71,7 +71,7 @@ public class FirstCityChoiceActivity extends Activity {
 		finish();
 	}
 
-	private BroadcastReceiver locationReceiver = new LocationReceiver2(this);
+	private BroadcastReceiver locationReceiver = new CityOrTakeoutLocationReceiver(this);
 
 	/**
 	 * One task receives both the city-list request and the config request.

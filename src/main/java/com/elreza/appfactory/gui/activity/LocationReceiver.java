@@ -38,7 +38,7 @@ class LocationReceiver extends BroadcastReceiver {
                 requestCityLocation.setLocation(currentLocation);
                 // The city lookup runs only when more than one city is offered.
                 if (activity.cityList != null && activity.cityList.size() > 1) {
-                    new CityLocationTask2(activity)
+                    new HomeCityLocationTask(activity)
                             .execute(requestCityLocation);
                 }
             }

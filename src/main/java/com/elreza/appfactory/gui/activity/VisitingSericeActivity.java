@@ -48,7 +48,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
     String                   location = "";
     private CityDto          city;
     private LocationHelper   session  = LocationHelper.getInstance();
-    private BroadcastReceiver locationReceiver = new LocationReceiver2(this);
+    private BroadcastReceiver locationReceiver = new CityOrTakeoutLocationReceiver(this);
     int                      selectedIndex = 0;
 
     /**

@@ -11,17 +11,17 @@ import com.elreza.appfactory.malayouhuo.R;
 /**
  * 定位广播监听器，供首次城市选择界面和外卖界面使用（各用一个构造方法）
  */
-class LocationReceiver2 extends BroadcastReceiver {
+class CityOrTakeoutLocationReceiver extends BroadcastReceiver {
 
 	final FirstCityChoiceActivity activity;
 	final VisitingSericeActivity visitingActivity;
 
-	LocationReceiver2(FirstCityChoiceActivity activity) {
+	CityOrTakeoutLocationReceiver(FirstCityChoiceActivity activity) {
 		this.activity = activity;
 		this.visitingActivity = null;
 	}
 
-	LocationReceiver2(VisitingSericeActivity visitingActivity) {
+	CityOrTakeoutLocationReceiver(VisitingSericeActivity visitingActivity) {
 		this.activity = null;
 		this.visitingActivity = visitingActivity;
 	}

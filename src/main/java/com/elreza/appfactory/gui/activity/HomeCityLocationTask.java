@@ -10,11 +10,11 @@ import com.elreza.appfactory.gui.widget.ChangCityDialog;
 import com.elreza.appfactory.service.ApiService;
 import com.elreza.appfactory.api.ApiClient;
 
-class CityLocationTask2 extends AsyncTask<RequestCityLocationDto, Void, CityLocationDto> {
+class HomeCityLocationTask extends AsyncTask<RequestCityLocationDto, Void, CityLocationDto> {
 
     final HomePageActivity activity;
 
-    CityLocationTask2(HomePageActivity activity) {
+    HomeCityLocationTask(HomePageActivity activity) {
         this.activity = activity;
     }
 

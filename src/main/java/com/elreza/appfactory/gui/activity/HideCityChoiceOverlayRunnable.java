@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Posted with a delay to hide the letter overlay after index scrolling stops.
  */
-class LetterHandler implements Runnable {
+class HideCityChoiceOverlayRunnable implements Runnable {
 
 	// with CityChoiceActivity.this
 	final CityChoiceActivity activity;
 
-	LetterHandler(CityChoiceActivity cityChoiceActivity) {
+	HideCityChoiceOverlayRunnable(CityChoiceActivity cityChoiceActivity) {
 		activity = cityChoiceActivity;
 	}
 
