@@ -31,7 +31,7 @@ class AddressLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
     }
 
     @Override
-    protected UserAddressListDto doInBackground(Void... avoid)
+    protected UserAddressListDto doInBackground(Void... params)
     {
         UserAddressListDto result = null;
         ApiService apiservice = new ApiClient();

@@ -11,10 +11,10 @@ class AlipayThread extends Thread
     final PayOrderFormActivity activity;
     final String orderInfo;
 
-    AlipayThread(PayOrderFormActivity payorderformactivity, String s)
+    AlipayThread(PayOrderFormActivity payorderformactivity, String orderInfo)
     {
         activity = payorderformactivity;
-        orderInfo = s;
+        this.orderInfo = orderInfo;
     }
 
     // Runs the payment and posts its result to the activity's handler
@@ -22,12 +22,12 @@ class AlipayThread extends Thread
     {
         com.alipay.android.app.sdk.a payClient = new com.alipay.android.app.sdk.a(activity.activity, activity.handler);
        
-        String s = payClient.a(orderInfo);
+        String result = payClient.a(orderInfo);
         // what = 1 marks this message for the handler. The call's return string goes in obj and
         // may be null.
         Message message = new Message();
         message.what = 1;
-        message.obj = s;
+        message.obj = result;
         activity.handler.sendMessage(message);
     }
     

@@ -33,7 +33,7 @@ class OrderFormLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
     }
 
     @Override
-    protected OrderDetailDto doInBackground(Void... avoid)
+    protected OrderDetailDto doInBackground(Void... params)
     {
         ApiService apiservice = new ApiClient();
         try{

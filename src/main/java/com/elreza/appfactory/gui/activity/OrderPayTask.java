@@ -39,7 +39,7 @@ class OrderPayTask extends AsyncTask<Void, Void, String>
     }
 
     @Override
-    protected String doInBackground(Void... avoid)
+    protected String doInBackground(Void... params)
     {
         ApiService apiservice = new ApiClient();
         try{
@@ -72,10 +72,10 @@ class OrderPayTask extends AsyncTask<Void, Void, String>
     }
 
     @Override
-    protected void onPostExecute(String s)
+    protected void onPostExecute(String result)
     {
         progressDialog.dismiss();
-        if(s == null)
+        if(result == null)
         {
             activity.submitButton.setEnabled(true);
             if(errorMessage != null && !errorMessage.equals(""))

@@ -69,8 +69,8 @@ class SplashConfigTask extends AsyncTask<RequestConfigDto, Void, ConfigurationBe
         }
     }
 
-	SplashConfigTask(SplashActivity activity2) {
-		activity=activity2;
+	SplashConfigTask(SplashActivity splashActivity) {
+		activity=splashActivity;
 	}
    final SplashActivity activity;
 }

@@ -75,12 +75,12 @@ class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, String>
     /**
      * Runs on the UI thread. The dialog is dismissed before either outcome is handled.
      */
-    protected void onOrderSubmitted(String s)
+    protected void onOrderSubmitted(String orderNum)
     {
-        super.onPostExecute(s);
+        super.onPostExecute(orderNum);
         // progressDialog is set in onPreExecute, which runs before this callback.
         progressDialog.dismiss();
-        if(s == null)
+        if(orderNum == null)
         {
             if(errorMessage != null)
                 Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
@@ -90,7 +90,7 @@ class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, String>
         {
             // Stores the new order number so the next submit from this form sends it with the
             // request.
-            AppHelper.setPreferenceString(activity.getApplicationContext(), "currengOrderNum", s);
+            AppHelper.setPreferenceString(activity.getApplicationContext(), "currengOrderNum", orderNum);
             Intent intent = new Intent(activity, PayOrderFormActivity.class);
             intent.putExtra("orderFrom", "OrderForm");
             intent.putExtra("goodsDetails", activity.goodsDetails);

@@ -22,12 +22,12 @@ import com.elreza.appfactory.util.AppHelper;
 
 			private String errorMessage;
    
-        	final ChangeGender gender;
+        	final ChangeGender activity;
         
-        	UpdateGenderTask(ChangeGender gender)
+        	UpdateGenderTask(ChangeGender activity)
         	{
         		super();
-        		this.gender=gender;
+        		this.activity=activity;
         	}
         	
             /**
@@ -43,10 +43,10 @@ import com.elreza.appfactory.util.AppHelper;
     				//未登陆
     				if (sessionid == null) {
     					RequestLoginDto loginDto = new RequestLoginDto();
-    					loginDto.setCityid(AppHelper.getChoiceCity(gender.getApplicationContext()).getId());
-    					loginDto.setImei(AppHelper.buildMerchantSignature(gender.getApplicationContext()));
-    					loginDto.setMerchantid(gender.resources.getString(R.string.merchantid));
-    					loginDto.setPid(gender.resources.getString(R.string.pid));
+    					loginDto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
+    					loginDto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
+    					loginDto.setMerchantid(activity.resources.getString(R.string.merchantid));
+    					loginDto.setPid(activity.resources.getString(R.string.pid));
     					//登陆
     					LoginDto dto=api.login(loginDto);
     					//登陆失败
@@ -77,15 +77,15 @@ import com.elreza.appfactory.util.AppHelper;
             	{
             		if(errorMessage!=null)
             		{
-                       Toast.makeText(gender, errorMessage, Toast.LENGTH_SHORT).show();		
+                       Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();		
             		}else {
-				    	Toast.makeText(gender,"更改性别失败", Toast.LENGTH_SHORT).show();	
+				    	Toast.makeText(activity,"更改性别失败", Toast.LENGTH_SHORT).show();	
 					}
             	}else {
 					// "0" is treated as success and shows nothing; any other text is shown as is.
 					if(!result.equals("0"))
 					{
-						 Toast.makeText(gender, result, Toast.LENGTH_SHORT).show();
+						 Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
 					}
 				}
             }
