@@ -61,11 +61,11 @@ class CityListLoadTask extends AsyncTask<Void, Void, BaseInformation>{
 			if(cityList != null && configDto != null){
 				ConfigurationBean configuration = AppHelper.buildConfiguration(activity.resources,configDto);
 				
-				BaseInformation b = new BaseInformation();
-				b.setCityListDto(cityList);
-				b.setConfigurationBean(configuration);
+				BaseInformation information = new BaseInformation();
+				information.setCityListDto(cityList);
+				information.setConfigurationBean(configuration);
 				
-				return b;
+				return information;
 			}
 		} catch (AppException e) {
 			// Kept so applyCityData can show it; it stays null when the failure was a null result
@@ -133,8 +133,7 @@ class CityListLoadTask extends AsyncTask<Void, Void, BaseInformation>{
 			
 	@Override
 	protected BaseInformation doInBackground(Void... params) {
-		BaseInformation b = fetchCityData(params);
-		return b;
+		return fetchCityData(params);
 	}
 	
 	@Override

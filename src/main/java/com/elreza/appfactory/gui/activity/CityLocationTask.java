@@ -25,12 +25,10 @@ class CityLocationTask extends AsyncTask<RequestCityLocationDto, Void, CityLocat
 	
 	protected CityLocationDto fetchLocation(RequestCityLocationDto... requestCityLocationDto) {
 		ApiService service = new ApiClient();
-		CityLocationDto locationDto;
 		try {
 			// Only the first request argument is used; calling execute with no arguments throws
 			// ArrayIndexOutOfBoundsException.
-			locationDto = service.getCityLocation(requestCityLocationDto[0]);
-			return locationDto;
+			return service.getCityLocation(requestCityLocationDto[0]);
 		} catch (AppException e) {
 			e.printStackTrace();
 		}

@@ -24,10 +24,8 @@ class GoodsLoadMoreTask extends AsyncTask<RequestGoodsListDto, Void, GoodsListDt
 
 	protected GoodsListDto fetchMoreGoods(RequestGoodsListDto... requestGoodsListDtoes) {
 		ApiService service = new ApiClient();
-		GoodsListDto goodsListDto;
 		try {
-			goodsListDto = service.fetchGoodsList(requestGoodsListDtoes[0], activity);
-			return goodsListDto;
+			return service.fetchGoodsList(requestGoodsListDtoes[0], activity);
 		} catch (AppException e) {
 			errorMessage = e.getMessage();
 			e.printStackTrace();

@@ -29,10 +29,8 @@ class GoodsRefreshTask extends AsyncTask<RequestGoodsListDto, Void, GoodsListDto
 
 	protected GoodsListDto fetchGoods(RequestGoodsListDto... requestGoodsListDtoes) {
 		ApiService service = new ApiClient();
-		GoodsListDto goodsListDto;
 		try {
-			goodsListDto = service.getGoodsList(requestGoodsListDtoes[0], activity.getApplicationContext());
-			return goodsListDto;
+			return service.getGoodsList(requestGoodsListDtoes[0], activity.getApplicationContext());
 		} catch (AppException e) {
 			errorMessage = e.getMessage();
 			e.printStackTrace();

@@ -60,9 +60,8 @@ class OrderDetailLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
                 requestorderdetaildto.setPid(activity.resources.getString(R.string.pid));
                 requestorderdetaildto.setSessionid(AppConfig.getValue());
                 requestorderdetaildto.setOrdernum(activity.orderNum);
-                OrderDetailDto orderDetail = apiservice.getOrderDetail(requestorderdetaildto);
+                activity.orderDetail = apiservice.getOrderDetail(requestorderdetaildto);
                 // A null API response is stored too and takes the failure path in showOrderDetail.
-                activity.orderDetail = orderDetail;
                 result = activity.orderDetail;
         }
         catch(AppException appexception)
