@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elreza.appfactory.api.ApiClient;
@@ -17,7 +18,7 @@ import com.elreza.appfactory.util.AppHelper;
 /**
  * Loads the details of the activity's order number. It logs in first when there is no session yet.
  */
-class OrderDetailLoadTask extends AsyncTask
+class OrderDetailLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
 {
     String errorMessage;
 
@@ -33,10 +34,9 @@ class OrderDetailLoadTask extends AsyncTask
      * The result is also stored on the activity, because showOrderDetails reads
      * activity.orderDetail and not the returned value.
      */
-    protected OrderDetailDto loadOrderDetail(Void avoid[])
+    protected OrderDetailDto loadOrderDetail(Void... params)
     {
-        Object obj;
-        obj = null;
+        OrderDetailDto result = null;
         ApiService apiservice = new ApiClient();
         try{
         	// A null session id triggers a login. A null login result returns null without setting
@@ -60,17 +60,16 @@ class OrderDetailLoadTask extends AsyncTask
                 requestorderdetaildto.setPid(activity.resources.getString(R.string.pid));
                 requestorderdetaildto.setSessionid(AppConfig.getValue());
                 requestorderdetaildto.setOrdernum(activity.orderNum);
-                OrderDetailDto orderDetail = apiservice.getOrderDetail(requestorderdetaildto);
+                activity.orderDetail = apiservice.getOrderDetail(requestorderdetaildto);
                 // A null API response is stored too and takes the failure path in showOrderDetail.
-                activity.orderDetail = orderDetail;
-                obj = activity.orderDetail;
+                result = activity.orderDetail;
         }
         catch(AppException appexception)
         {
             appexception.printStackTrace();
             errorMessage = appexception.getMessage();
         }
-        return ((OrderDetailDto) (obj));
+        return result;
     }
 
     /**
@@ -80,36 +79,36 @@ class OrderDetailLoadTask extends AsyncTask
     protected void showOrderDetail(OrderDetailDto orderdetaildto)
     {
         super.onPostExecute(orderdetaildto);
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         if(orderdetaildto == null)
         {
-            activity.reloadLayout.setVisibility(0);
+            activity.reloadLayout.setVisibility(View.VISIBLE);
             // The toast uses activity.context, not the activity itself.
             if(errorMessage != null)
-                Toast.makeText(activity.context, errorMessage, 0).show();
+                Toast.makeText(activity.context, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity.context, "\u83B7\u53D6\u8BA2\u5355\u8BE6\u60C5\u5931\u8D25", 0).show();
+                Toast.makeText(activity.context, "\u83B7\u53D6\u8BA2\u5355\u8BE6\u60C5\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             activity.showOrderDetails();
         }
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected OrderDetailDto doInBackground(Void... params)
     {
-        return loadOrderDetail((Void[])aobj);
+        return loadOrderDetail(params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(OrderDetailDto result)
     {
-        showOrderDetail((OrderDetailDto)obj);
+        showOrderDetail(result);
     }
 
     protected void onPreExecute()
     {
         super.onPreExecute();
         // The reload option is hidden and the spinner shown while the request runs.
-        activity.reloadLayout.setVisibility(8);
-        activity.loadingView.setVisibility(0);
+        activity.reloadLayout.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

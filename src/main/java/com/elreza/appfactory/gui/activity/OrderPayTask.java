@@ -39,7 +39,7 @@ class OrderPayTask extends AsyncTask<Void, Void, String>
     }
 
     @Override
-    protected String doInBackground(Void... avoid)
+    protected String doInBackground(Void... params)
     {
         ApiService apiservice = new ApiClient();
         try{
@@ -72,16 +72,16 @@ class OrderPayTask extends AsyncTask<Void, Void, String>
     }
 
     @Override
-    protected void onPostExecute(String s)
+    protected void onPostExecute(String result)
     {
         progressDialog.dismiss();
-        if(s == null)
+        if(result == null)
         {
             activity.submitButton.setEnabled(true);
             if(errorMessage != null && !errorMessage.equals(""))
-                Toast.makeText(activity, errorMessage, 0).show();
+                Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, "\u63D0\u4EA4\u8BA2\u5355\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u63D0\u4EA4\u8BA2\u5355\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             Intent intent = new Intent(activity, PayOrderResultActivity.class);

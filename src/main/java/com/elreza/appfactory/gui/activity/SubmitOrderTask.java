@@ -19,7 +19,7 @@ import com.elreza.appfactory.util.AppHelper;
  * Saves the order on the server. On success it stores the returned order number and opens the
  * payment form.
  */
-class SubmitOrderTask extends AsyncTask
+class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, String>
 {
     private String errorMessage;
 
@@ -36,10 +36,9 @@ class SubmitOrderTask extends AsyncTask
      * Returns the order number, or null on a failed login or an AppException. Only the exception
      * case sets errorMessage.
      */
-    protected String submitOrder(RequestSaveOrderDto arequestsaveorderdto[])
+    protected String submitOrder(RequestSaveOrderDto... requests)
     {
-        Object obj;
-        obj = null;
+        String orderNum = null;
         ApiService apiservice = new ApiClient();
         try{
             // If there is no session yet, it logs in first and stores the new session id, also on
@@ -51,47 +50,47 @@ class SubmitOrderTask extends AsyncTask
                 requestlogindto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
                 requestlogindto.setMerchantid(activity.resources.getString(R.string.merchantid));
                 requestlogindto.setPid(activity.resources.getString(R.string.pid));
-                LoginDto logiDto = apiservice.login(requestlogindto);
-                if(logiDto == null)
+                LoginDto loginDto = apiservice.login(requestlogindto);
+                if(loginDto == null)
                 {
                     return null;
                 } else
                 {
-                    AppConfig.setValue(logiDto.getSessionid());
-                    arequestsaveorderdto[0].setSessionid(logiDto.getSessionid());
+                    AppConfig.setValue(loginDto.getSessionid());
+                    requests[0].setSessionid(loginDto.getSessionid());
                 }
             }
             
             // Only the first request in the array is sent.
-            obj = apiservice.saveOrder(arequestsaveorderdto[0]);
+            orderNum = apiservice.saveOrder(requests[0]);
         }
         catch(AppException exception)
         {
             exception.printStackTrace();
             errorMessage = exception.getMessage();
         }
-        return ((String) (obj));
+        return orderNum;
     }
 
     /**
      * Runs on the UI thread. The dialog is dismissed before either outcome is handled.
      */
-    protected void onOrderSubmitted(String s)
+    protected void onOrderSubmitted(String orderNum)
     {
-        super.onPostExecute(s);
+        super.onPostExecute(orderNum);
         // progressDialog is set in onPreExecute, which runs before this callback.
         progressDialog.dismiss();
-        if(s == null)
+        if(orderNum == null)
         {
             if(errorMessage != null)
-                Toast.makeText(activity, errorMessage, 0).show();
+                Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, "\u63D0\u4EA4\u8BA2\u5355\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u63D0\u4EA4\u8BA2\u5355\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else
         {
             // Stores the new order number so the next submit from this form sends it with the
             // request.
-            AppHelper.setPreferenceString(activity.getApplicationContext(), "currengOrderNum", s);
+            AppHelper.setPreferenceString(activity.getApplicationContext(), "currengOrderNum", orderNum);
             Intent intent = new Intent(activity, PayOrderFormActivity.class);
             intent.putExtra("orderFrom", "OrderForm");
             intent.putExtra("goodsDetails", activity.goodsDetails);
@@ -109,14 +108,14 @@ class SubmitOrderTask extends AsyncTask
         }
     }
 
-    protected  Object doInBackground(Object aobj[])
+    protected String doInBackground(RequestSaveOrderDto... params)
     {
-        return submitOrder((RequestSaveOrderDto[])aobj);
+        return submitOrder(params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(String result)
     {
-        onOrderSubmitted((String)obj);
+        onOrderSubmitted(result);
     }
 
     protected void onPreExecute()

@@ -17,7 +17,7 @@ import com.elreza.appfactory.util.AppHelper;
    * Same flow as the gender task: log in if no session is stored, then upload; results are toasted
    * on the nickname activity.
    */
-  class UpdateNicknameTask extends AsyncTask {
+  class UpdateNicknameTask extends AsyncTask<RequestChangeUserInfoDto, Void, String> {
 
 
 			 private String errorMessage;
@@ -76,27 +76,27 @@ import com.elreza.appfactory.util.AppHelper;
            	{
            		if(errorMessage!=null)
            		{
-                      Toast.makeText(activity, errorMessage, 0).show();		
+                      Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();		
            		}else {
-		        	Toast.makeText(activity,"更改昵称失败", 0).show();	
+		        	Toast.makeText(activity,"更改昵称失败", Toast.LENGTH_SHORT).show();	
 				}
            	}else {
 				// "0" means success and stays silent; other non-null text is shown.
 				if(!result.equals("0"))
 				{
-					 Toast.makeText(activity, result, 0).show();
+					 Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
 				}
 			}
            }
 
 			@Override
-			protected Object doInBackground(Object... param) {
-				 return sendUpdate((RequestChangeUserInfoDto[])param);
+			protected String doInBackground(RequestChangeUserInfoDto... param) {
+				 return sendUpdate(param);
 			}
 
 			@Override
-			protected void onPostExecute(Object result) {
-			      showResult((String)result);
+			protected void onPostExecute(String result) {
+			      showResult(result);
 			}
 
 			@Override
