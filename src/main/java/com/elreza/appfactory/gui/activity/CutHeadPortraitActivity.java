@@ -163,7 +163,7 @@ public class CutHeadPortraitActivity extends Activity {
 
 		returnButton = (ImageButton) findViewById(R.id.cutheadportrait_return);
 		returnButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
-		returnButton.setOnClickListener(new ReturnClickListener2(this));
+		returnButton.setOnClickListener(new HeadPortraitReturnClickListener(this));
 		useButton = (Button) findViewById(R.id.cutheadportrait_use);
 		useButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
 		useButton.setOnClickListener(new UseClickListener(this));

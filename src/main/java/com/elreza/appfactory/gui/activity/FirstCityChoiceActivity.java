@@ -89,7 +89,7 @@ public class FirstCityChoiceActivity extends Activity {
 
 	final void initViews() {
 		searchEdit = (EditText) findViewById(R.id.firstcitychoice_search);
-		searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEdit.addTextChangedListener(new FirstCityChoiceSearchWatcher(this));
 		topLayout=(RelativeLayout) findViewById(R.id.citychoice_top);
 		topLayout.setBackgroundColor(AppConfig.configuration.getColor());
 
@@ -104,7 +104,7 @@ public class FirstCityChoiceActivity extends Activity {
 		headerNameText = (TextView) cityHeader
 				.findViewById(R.id.citychoice_name);
 		cityListView.addHeaderView(cityHeader);
-		cityListView.setOnItemClickListener(new CityItemClickListener2(this));
+		cityListView.setOnItemClickListener(new FirstCityChoiceItemClickListener(this));
 		// displayedCities starts as the same list object as cities; filterCities later gives it a
 		// new list.
 		displayedCities = cities;
@@ -177,7 +177,7 @@ public class FirstCityChoiceActivity extends Activity {
 		showOverlay();
 		requestCityList();
 		reloadLayout
-				.setOnClickListener(new ReloadClickListener2(this));
+				.setOnClickListener(new FirstCityChoiceReloadListener(this));
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class RegisterActivity extends Activity {
 
 	private void initViews() {
 		accountDelButton = (ImageButton) findViewById(R.id.register_account_del);
-		accountDelButton.setOnClickListener(new ClearPhoneListener2(this));
+		accountDelButton.setOnClickListener(new ClearRegisterPhoneListener(this));
 		passwordDelButton = (ImageButton) findViewById(R.id.register_password_del);
 		passwordDelButton
 				.setOnClickListener(new ClearPasswordListener(this));

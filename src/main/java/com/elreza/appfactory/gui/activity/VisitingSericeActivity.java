@@ -74,7 +74,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
     final void initViews() {
         // Reads takeout directly, so this must run only after the takeout data has arrived.
         branchList = (ListView) findViewById(R.id.visitingservice_subchoice);
-        branchList.setOnItemClickListener(new BranchItemClickListener2(this));
+        branchList.setOnItemClickListener(new TakeoutBranchClickListener(this));
         goodsList = (ListView) findViewById(R.id.visitingservie_goods);
         NormalGoodsAdapter goodsAdapter = new NormalGoodsAdapter(this,
                 takeout.getGbs());

@@ -192,7 +192,7 @@ public class VoteDetailsActivity extends FragmentActivity {
 			// Line counts are only known once layout has run, so the short-or-long choice is made
 			// in a pre-draw listener.
 			descFrame.getViewTreeObserver().addOnPreDrawListener(
-					new DescPreDrawListener2(this));
+					new VoteDescPreDrawListener(this));
 		}
 	}
 

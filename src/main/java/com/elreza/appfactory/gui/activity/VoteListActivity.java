@@ -59,7 +59,7 @@ public class VoteListActivity extends Activity {
 		listView = (PullLoadListView) this
 				.findViewById(R.id.voteactivitylist);
 		listView.setPullRefreshEnable(false);
-		listView.setOnScrollListener(new VoteListScrollListener2(this));
+		listView.setOnScrollListener(new VoteTabsScrollListener(this));
 		listView.setXListViewListener(new VoteListRefreshListener(
 				VoteListActivity.this));
 		listView.setOnItemClickListener(new VoteListItemClickListener(this));

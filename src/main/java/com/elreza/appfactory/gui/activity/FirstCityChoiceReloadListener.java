@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击重新加载城市列表的监听器。
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class FirstCityChoiceReloadListener implements View.OnClickListener {
 
 	final FirstCityChoiceActivity activity;
 
-	ReloadClickListener2(FirstCityChoiceActivity activity) {
+	FirstCityChoiceReloadListener(FirstCityChoiceActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -8,11 +8,11 @@ import com.common.net.NetworkUtils;
  * Image loading is paused only during a fling when not on Wi-Fi. Every other scroll state
  * resumes it.
  */
-class VoteListScrollListener2 implements AbsListView.OnScrollListener {
+class VoteTabsScrollListener implements AbsListView.OnScrollListener {
 
 	final VoteListActivity activity;
 
-	VoteListScrollListener2(VoteListActivity activity) {
+	VoteTabsScrollListener(VoteListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * 编辑框内容变化监听器
  */
-class SearchTextWatcher2 implements TextWatcher {
+class FirstCityChoiceSearchWatcher implements TextWatcher {
 
 	final FirstCityChoiceActivity activity;
 
-	SearchTextWatcher2(FirstCityChoiceActivity activity) {
+	FirstCityChoiceSearchWatcher(FirstCityChoiceActivity activity) {
 		super();
 		this.activity = activity;
 	}

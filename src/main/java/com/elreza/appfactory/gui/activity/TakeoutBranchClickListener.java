@@ -9,11 +9,11 @@ import com.elreza.appfactory.malayouhuo.R;
 /**
  * Picks a takeout branch: it becomes the branch shown and called, and the chooser closes.
  */
-class BranchItemClickListener2 implements AdapterView.OnItemClickListener {
+class TakeoutBranchClickListener implements AdapterView.OnItemClickListener {
 
 	final VisitingSericeActivity activity;
 
-	BranchItemClickListener2(VisitingSericeActivity activity) {
+	TakeoutBranchClickListener(VisitingSericeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the head-portrait crop screen without using the picture.
  */
-class ReturnClickListener2 implements View.OnClickListener {
+class HeadPortraitReturnClickListener implements View.OnClickListener {
 
 	final CutHeadPortraitActivity activity;
 
-	ReturnClickListener2(CutHeadPortraitActivity activity) {
+	HeadPortraitReturnClickListener(CutHeadPortraitActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Empties the phone number field on the register screen.
  */
-class ClearPhoneListener2 implements View.OnClickListener {
+class ClearRegisterPhoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
         activity.accountEdit.setText("");
     }
 
-	ClearPhoneListener2(RegisterActivity pActivity) {
+	ClearRegisterPhoneListener(RegisterActivity pActivity) {
 		activity=pActivity;
 	}
 	 final  RegisterActivity activity;

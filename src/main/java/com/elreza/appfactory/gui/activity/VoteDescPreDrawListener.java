@@ -7,11 +7,11 @@ import android.view.ViewTreeObserver;
  * Once line counts are known, shows the "more" control only when the short text cuts off the
  * description. It runs once and then removes itself.
  */
-class DescPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+class VoteDescPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
 	final VoteDetailsActivity activity;
 
-	DescPreDrawListener2(VoteDetailsActivity activity) {
+	VoteDescPreDrawListener(VoteDetailsActivity activity) {
 		this.activity = activity;
 	}
 

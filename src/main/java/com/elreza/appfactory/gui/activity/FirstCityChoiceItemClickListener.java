@@ -10,11 +10,11 @@ import com.elreza.appfactory.util.AppHelper;
 /**
  * 首次选择城市：保存所选城市并进入主界面
  */
-class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+class FirstCityChoiceItemClickListener implements AdapterView.OnItemClickListener {
 
 	final FirstCityChoiceActivity activity;
 
-	CityItemClickListener2(FirstCityChoiceActivity activity) {
+	FirstCityChoiceItemClickListener(FirstCityChoiceActivity activity) {
 		super();
 		this.activity = activity;
 	}
