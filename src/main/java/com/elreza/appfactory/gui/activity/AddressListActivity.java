@@ -80,7 +80,7 @@ public class AddressListActivity extends Activity implements View.OnClickListene
 		this.listView.setAdapter(this.addressAdapter);
 		listView.setOnItemLongClickListener(new AddressLongClickListener(this));
 		listView.setOnItemClickListener(new AddressItemClickListener(this));
-		this.addressAdapter.setListener(new AddressDeleteListener(this));
+		this.addressAdapter.setListener(new AddressChoiceListener(this));
 
 	}
 

@@ -225,7 +225,7 @@ public class HomePageActivity extends FragmentActivity{
 	titleBar.setBackgroundColor(AppConfig.configuration.getColor());
 	imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 	reloadView = (LinearLayout) findViewById(R.id.homepage_reload);
-	reloadView.setOnClickListener(new HomePageClickListener(this));
+	reloadView.setOnClickListener(new HomePageReloadClickListener(this));
 	loadingView = (View) findViewById(R.id.homepage_loading);
 	city = AppHelper.getChoiceCity(this);
 	cityButton = (Button) findViewById(R.id.homepage_city);

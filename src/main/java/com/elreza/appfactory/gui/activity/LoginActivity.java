@@ -55,7 +55,7 @@ public class LoginActivity extends Activity {
 	titleLayout.setBackgroundColor(AppConfig.configuration.getColor());
 	registerButton = (ImageButton) findViewById(R.id.login_register);
 	registerButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
-	registerButton.setOnClickListener(new LoginClickListener(this));
+	registerButton.setOnClickListener(new OpenRegisterClickListener(this));
 	closeButton = (ImageButton) findViewById(R.id.login_close);
 	closeButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
 	closeButton.setOnClickListener(new CancelClickListener(this));

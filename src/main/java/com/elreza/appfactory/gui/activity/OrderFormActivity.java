@@ -160,7 +160,7 @@ public class OrderFormActivity extends Activity {
 		returnButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
 		returnButton.setOnClickListener(new OrderFormCloseClickListener(this));
 		reloadLayout = (LinearLayout) findViewById(R.id.orderform_reload);
-		reloadLayout.setOnClickListener(new OrderFormTaskClickListener(this));
+		reloadLayout.setOnClickListener(new OrderFormReloadClickListener(this));
 		loadingView = findViewById(R.id.orderform_loading);
 		loadingView.setOnClickListener(new OrderFormEmptyClickListener(this));
 		deliverTypeList = (ListView) findViewById(R.id.orderform_list);

@@ -94,7 +94,7 @@ public class RegisterActivity extends Activity {
 		titleLayout.setBackgroundColor(AppConfig.configuration.getColor());
 		loginButton = (ImageButton) findViewById(R.id.register_login);
 		loginButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
-		loginButton.setOnClickListener(new RegisterHelperListener(this));
+		loginButton.setOnClickListener(new OpenLoginListener(this));
 		closeButton = (ImageButton) findViewById(R.id.register_close);
 		closeButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
 		closeButton.setOnClickListener(new CloseRegisterListener(this));

@@ -2,10 +2,10 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class HomePageClickListener implements View.OnClickListener {
+class HomePageReloadClickListener implements View.OnClickListener {
     final HomePageActivity activity;
 
-    HomePageClickListener(HomePageActivity activity) {
+    HomePageReloadClickListener(HomePageActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Activity Order Form 点击后执行 AddressListLoadTask
  */
-class OrderFormTaskClickListener implements View.OnClickListener {
+class OrderFormReloadClickListener implements View.OnClickListener {
     final OrderFormActivity activity;
 
-    OrderFormTaskClickListener(OrderFormActivity activity) {
+    OrderFormReloadClickListener(OrderFormActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.elreza.appfactory.gui.adapter.OnSelectListener;
  * opened from the order form: the tapped address becomes the order's address and goes back to the
  * form as "addressItem" with result code 9, as SaveAddressTask returns a saved one.
  */
-class AddressDeleteListener implements OnSelectListener {
+class AddressChoiceListener implements OnSelectListener {
 
 	final AddressListActivity activity;
 
-	AddressDeleteListener(AddressListActivity activity) {
+	AddressChoiceListener(AddressListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class LoginClickListener implements View.OnClickListener {
+class OpenRegisterClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    LoginClickListener(LoginActivity activity) {
+    OpenRegisterClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Sends the user from registration to the login screen.
  */
-class RegisterHelperListener implements View.OnClickListener {
+class OpenLoginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
         activity.goToLogin();
     }
 
-	RegisterHelperListener(RegisterActivity pActivity) {
+	OpenLoginListener(RegisterActivity pActivity) {
 		activity=pActivity;
 	}
 	  final RegisterActivity activity;
