@@ -18,14 +18,14 @@ class OrderFormQuantityMinusListener implements View.OnClickListener {
 		// quantityText is expected to hold an integer. Non-numeric text throws NumberFormatException.
 		int count = Integer.valueOf(activity.quantityText.getText().toString());
 		// The quantity never goes below 1. The activity's single Toast is reused so repeated taps
-		// don't stack toasts. A duration of 0 equals LENGTH_SHORT.
+		// don't stack toasts.
 		if(count == 1){
 			if (activity.toast == null) {
 				activity.toast = Toast.makeText(activity,
-						"数量不能小于1", 0);
+						"数量不能小于1", Toast.LENGTH_SHORT);
 			} else {
 				activity.toast.setText("数量不能小于1");
-				activity.toast.setDuration(0);
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			activity.toast.show();
 		}else{

@@ -31,13 +31,13 @@ class QuantityIncreaseListener implements View.OnClickListener
         	if(i >= buylimitnum)
             {
                 // One shared toast is reused, so repeated taps replace its text instead of
-                // stacking new toasts. Duration 0 is Toast.LENGTH_SHORT.
+                // stacking new toasts.
                 if(activity.toast == null)
-                    activity.toast = Toast.makeText(activity, (new StringBuilder()).append("该商品限购数量为").append(buylimitnum).toString(), 0);
+                    activity.toast = Toast.makeText(activity, "该商品限购数量为" + buylimitnum, Toast.LENGTH_SHORT);
                 else
                 {
-                    activity.toast.setText((new StringBuilder()).append("该商品限购数量为").append(buylimitnum).toString());
-                    activity.toast.setDuration(0);
+                    activity.toast.setText("该商品限购数量为" + buylimitnum);
+                    activity.toast.setDuration(Toast.LENGTH_SHORT);
                 }
                 activity.toast.show();
                 return;
@@ -56,11 +56,11 @@ class QuantityIncreaseListener implements View.OnClickListener
         } else
         {
             if(activity.toast == null)
-                activity.toast = Toast.makeText(activity, (new StringBuilder()).append("该商品库存为").append(activity.goodsDetails.getQuantity()).toString(), 0);
+                activity.toast = Toast.makeText(activity, "该商品库存为" + activity.goodsDetails.getQuantity(), Toast.LENGTH_SHORT);
             else
             {
-                activity.toast.setText((new StringBuilder()).append("该商品库存为").append(activity.goodsDetails.getQuantity()).toString());
-                activity.toast.setDuration(0);
+                activity.toast.setText("该商品库存为" + activity.goodsDetails.getQuantity());
+                activity.toast.setDuration(Toast.LENGTH_SHORT);
             }
             activity.toast.show();
         }

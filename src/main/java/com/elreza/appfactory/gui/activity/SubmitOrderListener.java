@@ -32,11 +32,11 @@ class SubmitOrderListener
         if(activity.phoneEdit.getText().toString().equals(""))
         {
             if(activity.toast == null)
-                activity.toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u8054\u7CFB\u7535\u8BDD\uFF01", 0);
+                activity.toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u8054\u7CFB\u7535\u8BDD\uFF01", Toast.LENGTH_SHORT);
             else
             {
                 activity.toast.setText("\u8BF7\u586B\u5199\u8054\u7CFB\u7535\u8BDD\uFF01");
-                activity.toast.setDuration(0);
+                activity.toast.setDuration(Toast.LENGTH_SHORT);
             }
             activity.toast.show();
             return;
@@ -44,11 +44,11 @@ class SubmitOrderListener
         if(!activity.isValidPhone(activity.phoneEdit.getText().toString()))
         {
             if(activity.toast == null)
-                activity.toast = Toast.makeText(activity, "\u8054\u7CFB\u7535\u8BDD\u683C\u5F0F\u4E0D\u6B63\u786E\uFF01", 0);
+                activity.toast = Toast.makeText(activity, "\u8054\u7CFB\u7535\u8BDD\u683C\u5F0F\u4E0D\u6B63\u786E\uFF01", Toast.LENGTH_SHORT);
             else
             {
                 activity.toast.setText("\u8054\u7CFB\u7535\u8BDD\u683C\u5F0F\u4E0D\u6B63\u786E\uFF01");
-                activity.toast.setDuration(0);
+                activity.toast.setDuration(Toast.LENGTH_SHORT);
             }
             activity.toast.show();
             return;
@@ -60,11 +60,11 @@ class SubmitOrderListener
             if(!activity.deliverType.toString().equals("1") && !activity.deliverType.toString().equals("2"))
             {
                 if(activity.toast == null)
-                    activity.toast = Toast.makeText(activity, "\u8BF7\u9009\u62E9\u914D\u9001\u65B9\u5F0F\uFF01", 0);
+                    activity.toast = Toast.makeText(activity, "\u8BF7\u9009\u62E9\u914D\u9001\u65B9\u5F0F\uFF01", Toast.LENGTH_SHORT);
                 else
                 {
                     activity.toast.setText("\u8BF7\u9009\u62E9\u914D\u9001\u65B9\u5F0F\uFF01");
-                    activity.toast.setDuration(0);
+                    activity.toast.setDuration(Toast.LENGTH_SHORT);
                 }
                 activity.toast.show();
                 return;
@@ -74,11 +74,11 @@ class SubmitOrderListener
             if(activity.deliverType.toString().equals("1") && activity.addressId.equals("0"))
             {
                 if(activity.toast == null)
-                    activity.toast = Toast.makeText(activity, "\u8BF7\u9009\u62E9\u6536\u8D27\u5730\u5740\uFF01", 0);
+                    activity.toast = Toast.makeText(activity, "\u8BF7\u9009\u62E9\u6536\u8D27\u5730\u5740\uFF01", Toast.LENGTH_SHORT);
                 else
                 {
                     activity.toast.setText("\u8BF7\u9009\u62E9\u6536\u8D27\u5730\u5740\uFF01");
-                    activity.toast.setDuration(0);
+                    activity.toast.setDuration(Toast.LENGTH_SHORT);
                 }
                 activity.toast.show();
                 return;
