@@ -112,35 +112,35 @@ class SubmitOrderListener
         // enables bits 1 and 4 but not bit 2.
         if((num & 1) == 1)
         {
-            KeyValueDto keyvaluedto = new KeyValueDto();
-            keyvaluedto.setKey("1");
-            keyvaluedto.setValue(UiUtils.getPaymentName(1));
-            activity.payTypes.add(keyvaluedto);
+            KeyValueDto alipayType = new KeyValueDto();
+            alipayType.setKey("1");
+            alipayType.setValue(UiUtils.getPaymentName(1));
+            activity.payTypes.add(alipayType);
         }
         if((num & 2) == 2)
         {
-            KeyValueDto keyvaluedto1 = new KeyValueDto();
-            keyvaluedto1.setKey("2");
-            keyvaluedto1.setValue(UiUtils.getPaymentName(2));
+            KeyValueDto cashOnDeliveryType = new KeyValueDto();
+            cashOnDeliveryType.setKey("2");
+            cashOnDeliveryType.setValue(UiUtils.getPaymentName(2));
             // Bit 2 is left out when the delivery type is "2".
             if (!activity.deliverType.toString().equals("2")){
-            	activity.payTypes.add(keyvaluedto1);
+            	activity.payTypes.add(cashOnDeliveryType);
             }
             
             
         }
-        if((num.intValue() & 4) == 4)
+        if((num & 4) == 4)
         {
-            KeyValueDto keyvaluedto2 = new KeyValueDto();
-            keyvaluedto2.setKey("4");
-            keyvaluedto2.setValue(UiUtils.getPaymentName(4));
+            KeyValueDto payInStoreType = new KeyValueDto();
+            payInStoreType.setKey("4");
+            payInStoreType.setValue(UiUtils.getPaymentName(4));
             // Bit 4 is always offered for goods of type "1". For other goods it is left out when
             // the delivery type is "1".
             if (activity.goodsDetails.getGoodtype().equals("1")){
-            	activity.payTypes.add(keyvaluedto2);
+            	activity.payTypes.add(payInStoreType);
             }else{
             	if (!activity.deliverType.toString().equals("1")){
-            		activity.payTypes.add(keyvaluedto2);
+            		activity.payTypes.add(payInStoreType);
             	}
             }
         }
@@ -151,7 +151,7 @@ class SubmitOrderListener
         if(activity.payTypes.size() > 0){
         	
         
-        requestsaveorderdto.setPaytype(((KeyValueDto)activity.payTypes.get(0)).getKey());
+        requestsaveorderdto.setPaytype(activity.payTypes.get(0).getKey());
         }
         requestsaveorderdto.setComments(activity.commentsEdit.getText().toString());
         SubmitOrderTask submitordertask = new SubmitOrderTask(activity);
