@@ -41,8 +41,7 @@ class ChangePwdSubmitListener implements View.OnClickListener {
 			pwdDto.setPid(pwdActivity.resources.getString(R.string.pid));
 			pwdDto.setPassword(currentPwd);
 			pwdDto.setNewpassword(newPwd);
-			ChangePwdTask changeTask = new ChangePwdTask(pwdActivity);
-			changeTask.execute(pwdDto);
+			new ChangePwdTask(pwdActivity).execute(pwdDto);
 		}
 
 	}

@@ -23,8 +23,7 @@ class OrderListScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == SCROLL_STATE_FLING) {
 			// 快速滑动且 isWifi 为 false 时暂停图片加载，其他状态恢复
-			boolean state = NetworkUtils.isWifi();
-			if (!state) {
+			if (!NetworkUtils.isWifi()) {
 				activity.imageLoader.setPaused(true);
 			}
 		} else {

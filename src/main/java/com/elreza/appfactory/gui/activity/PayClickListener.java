@@ -24,8 +24,7 @@ class PayClickListener
         if(activity.payTypeKey.toString().equals("1")){
         	activity.submitPay();
         }else{	
-        	OrderPayTask task = new OrderPayTask(activity);
-        	task.execute(new Void[0]);
+        	new OrderPayTask(activity).execute();
         }
     }
     

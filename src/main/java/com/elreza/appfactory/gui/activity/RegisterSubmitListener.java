@@ -26,8 +26,7 @@ class RegisterSubmitListener implements View.OnClickListener {
             Toast.makeText(activity, "请同意用户协议", Toast.LENGTH_SHORT).show();
         }else {
             // A new task is needed each time, because an AsyncTask can execute only once.
-            RegisterTask loginTask = new RegisterTask(activity);
-            loginTask.execute();
+            new RegisterTask(activity).execute();
         }
     }
 

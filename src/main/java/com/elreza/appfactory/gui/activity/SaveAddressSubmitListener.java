@@ -26,8 +26,7 @@ class SaveAddressSubmitListener implements View.OnClickListener {
             Toast.makeText(activity, "请输入收货地址", Toast.LENGTH_SHORT).show();
         }  else {
         	// A new task is needed each time, because an AsyncTask executes only once.
-        	SaveAddressTask loginTask = new SaveAddressTask(activity);
-            loginTask.execute();
+        	new SaveAddressTask(activity).execute();
         }
     }
 
