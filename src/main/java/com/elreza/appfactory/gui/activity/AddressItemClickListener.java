@@ -1,7 +1,6 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,12 +18,12 @@ class AddressItemClickListener
         activity = addresslistactivity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
     	Intent intent = new Intent(activity, SaveAddressActivity.class);
     	
     	// The list has a header row, so positions start at 1
-    	intent.putExtra("useraddress", (Parcelable) activity.addressList.get(i-1));
+    	intent.putExtra("useraddress", activity.addressList.get(position-1));
         // The result returns to AddressListActivity under request code 201.
         activity.startActivityForResult(intent, 201);
     }

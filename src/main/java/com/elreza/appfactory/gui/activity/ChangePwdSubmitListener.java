@@ -20,7 +20,7 @@ class ChangePwdSubmitListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String currentPwd = pwdActivity.currentPwdEdit.getText().toString()
 				.trim();
 		String newPwd = pwdActivity.newPwdEdit.getText().toString().trim();

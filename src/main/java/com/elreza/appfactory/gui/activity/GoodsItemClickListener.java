@@ -41,14 +41,14 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 			goodsPosition = position - 1;
 		}
 
-		Intent addressBookIntent;
+		Intent intent;
 		try {
-			addressBookIntent = new Intent(activity, Class.forName(activity.resources
+			intent = new Intent(activity, Class.forName(activity.resources
 					.getString(R.string.wxpackagename)));
-			addressBookIntent.putExtra("goodsOrActivityId",
+			intent.putExtra("goodsOrActivityId",
 					activity.goods.get(goodsPosition).getGoodsid());
-			addressBookIntent.putExtra("type", 2);
-			activity.startActivity(addressBookIntent);
+			intent.putExtra("type", 2);
+			activity.startActivity(intent);
 		} catch (ClassNotFoundException e) {
 			// The same toast is shown whether the class name is missing from resources or names no
 			// loadable class.

@@ -22,8 +22,8 @@ class LogoutCancelListener implements DialogInterface.OnKeyListener {
         return false;
     }
 
-	LogoutCancelListener(LogoutTask task2) {
-		task=task2;
+	LogoutCancelListener(LogoutTask logoutTask) {
+		task=logoutTask;
 	}
 	final LogoutTask task;
 }
