@@ -16,20 +16,20 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The raw pager position keeps growing, so both the indicator and the banner are picked by
         // position modulo the indicator count, e.g. position 7 with 3 indicators gives 1.
-        activity.pageOffset = arg0;
-        activity.setImageBackground(arg0 % activity.indicatorViews.length);
-        ImageShowDto image = activity.banners.get(arg0 % activity.indicatorViews.length);
+        activity.pageOffset = position;
+        activity.setImageBackground(position % activity.indicatorViews.length);
+        ImageShowDto image = activity.banners.get(position % activity.indicatorViews.length);
         activity.recommendNameView.setText(image.getName());
     }
 }
