@@ -20,19 +20,19 @@ class DeliveryTypeListener
     }
 
     @Override
-    public void onIndexSelected(int i)
+    public void onIndexSelected(int index)
     {
     }
 
     @Override
-    public void onValueSelected(String s)
+    public void onValueSelected(String value)
     {
         // The StringBuilder is cleared rather than replaced, so every holder of this same instance
         // sees the new value.
         activity.deliverType.delete(0, activity.deliverType.length());
-        activity.deliverType.append(s);
+        activity.deliverType.append(value);
         // Type "2" needs no address, so all three address-related layouts are hidden.
-        if (s.equals("2")){
+        if (value.equals("2")){
         	activity.addAddressLayout.setVisibility(View.GONE);
         	activity.deliverTypeLayout.setVisibility(View.GONE);
         	activity.addressLayout.setVisibility(View.GONE);

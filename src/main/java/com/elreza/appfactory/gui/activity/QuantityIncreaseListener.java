@@ -21,14 +21,14 @@ class QuantityIncreaseListener implements View.OnClickListener
     {
         // The quantity text must hold a plain integer. Any other text makes Integer.valueOf throw
         // NumberFormatException.
-        int i = Integer.valueOf(activity.quantityText.getText().toString()).intValue();
+        int quantity = Integer.valueOf(activity.quantityText.getText().toString()).intValue();
         // The per-user purchase limit applies only when the buy-limit type is "2". Otherwise only
         // the stock check below applies.
         if("2".equals(activity.goodsDetails.getBuylimittype())){
         	int buylimitnum = Integer.valueOf(activity.goodsDetails.getBuylimitnum()).intValue();
         	// At or above the limit the quantity is left unchanged. A toast shows the limit, and
         	// the method returns before the stock check.
-        	if(i >= buylimitnum)
+        	if(quantity >= buylimitnum)
             {
                 // One shared toast is reused, so repeated taps replace its text instead of
                 // stacking new toasts.
@@ -45,9 +45,9 @@ class QuantityIncreaseListener implements View.OnClickListener
         }
         // A stock of "-1" means no stock cap. Otherwise the quantity may only grow while it is
         // below the stock.
-        if("-1".equals(activity.goodsDetails.getQuantity()) || i < Integer.valueOf(activity.goodsDetails.getQuantity()).intValue())
+        if("-1".equals(activity.goodsDetails.getQuantity()) || quantity < Integer.valueOf(activity.goodsDetails.getQuantity()).intValue())
         {
-            int amount=i+1;
+            int amount=quantity+1;
             activity.quantityText.setText(String.valueOf(amount));
             // The total is recomputed from the unit price. For example, a unit price of 12.5 and a
             // new amount of 3 give 37.5 before formatting.
