@@ -21,11 +21,11 @@ class QuantityIncreaseListener implements View.OnClickListener
     {
         // The quantity text must hold a plain integer. Any other text makes Integer.valueOf throw
         // NumberFormatException.
-        int quantity = Integer.valueOf(activity.quantityText.getText().toString()).intValue();
+        int quantity = Integer.valueOf(activity.quantityText.getText().toString());
         // The per-user purchase limit applies only when the buy-limit type is "2". Otherwise only
         // the stock check below applies.
         if("2".equals(activity.goodsDetails.getBuylimittype())){
-        	int buylimitnum = Integer.valueOf(activity.goodsDetails.getBuylimitnum()).intValue();
+        	int buylimitnum = Integer.valueOf(activity.goodsDetails.getBuylimitnum());
         	// At or above the limit the quantity is left unchanged. A toast shows the limit, and
         	// the method returns before the stock check.
         	if(quantity >= buylimitnum)
@@ -45,7 +45,7 @@ class QuantityIncreaseListener implements View.OnClickListener
         }
         // A stock of "-1" means no stock cap. Otherwise the quantity may only grow while it is
         // below the stock.
-        if("-1".equals(activity.goodsDetails.getQuantity()) || quantity < Integer.valueOf(activity.goodsDetails.getQuantity()).intValue())
+        if("-1".equals(activity.goodsDetails.getQuantity()) || quantity < Integer.valueOf(activity.goodsDetails.getQuantity()))
         {
             int amount=quantity+1;
             activity.quantityText.setText(String.valueOf(amount));

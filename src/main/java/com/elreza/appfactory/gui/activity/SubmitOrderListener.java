@@ -157,8 +157,8 @@ class SubmitOrderListener
         SubmitOrderTask submitordertask = new SubmitOrderTask(activity);
         // AsyncTask.execute takes varargs, so the request is wrapped in a one-element array.
         // SubmitOrderTask reads only index 0.
-        RequestSaveOrderDto requestsaveorderdto1[] = new RequestSaveOrderDto[1];
-        requestsaveorderdto1[0] = requestsaveorderdto;
-        submitordertask.execute(requestsaveorderdto1);
+        RequestSaveOrderDto requests[] = new RequestSaveOrderDto[1];
+        requests[0] = requestsaveorderdto;
+        submitordertask.execute(requests);
     }
 }
