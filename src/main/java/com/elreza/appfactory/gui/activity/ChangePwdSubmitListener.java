@@ -20,7 +20,7 @@ class ChangePwdSubmitListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String currentPwd = pwdActivity.currentPwdEdit.getText().toString()
 				.trim();
 		String newPwd = pwdActivity.newPwdEdit.getText().toString().trim();
@@ -41,8 +41,7 @@ class ChangePwdSubmitListener implements View.OnClickListener {
 			pwdDto.setPid(pwdActivity.resources.getString(R.string.pid));
 			pwdDto.setPassword(currentPwd);
 			pwdDto.setNewpassword(newPwd);
-			ChangePwdTask changeTask = new ChangePwdTask(pwdActivity);
-			changeTask.execute(pwdDto);
+			new ChangePwdTask(pwdActivity).execute(pwdDto);
 		}
 
 	}

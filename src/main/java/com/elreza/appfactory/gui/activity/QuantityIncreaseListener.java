@@ -21,23 +21,23 @@ class QuantityIncreaseListener implements View.OnClickListener
     {
         // The quantity text must hold a plain integer. Any other text makes Integer.valueOf throw
         // NumberFormatException.
-        int i = Integer.valueOf(activity.quantityText.getText().toString()).intValue();
+        int quantity = Integer.valueOf(activity.quantityText.getText().toString());
         // The per-user purchase limit applies only when the buy-limit type is "2". Otherwise only
         // the stock check below applies.
         if("2".equals(activity.goodsDetails.getBuylimittype())){
-        	int buylimitnum = Integer.valueOf(activity.goodsDetails.getBuylimitnum()).intValue();
+        	int buylimitnum = Integer.valueOf(activity.goodsDetails.getBuylimitnum());
         	// At or above the limit the quantity is left unchanged. A toast shows the limit, and
         	// the method returns before the stock check.
-        	if(i >= buylimitnum)
+        	if(quantity >= buylimitnum)
             {
                 // One shared toast is reused, so repeated taps replace its text instead of
-                // stacking new toasts. Duration 0 is Toast.LENGTH_SHORT.
+                // stacking new toasts.
                 if(activity.toast == null)
-                    activity.toast = Toast.makeText(activity, (new StringBuilder()).append("该商品限购数量为").append(buylimitnum).toString(), 0);
+                    activity.toast = Toast.makeText(activity, "该商品限购数量为" + buylimitnum, Toast.LENGTH_SHORT);
                 else
                 {
-                    activity.toast.setText((new StringBuilder()).append("该商品限购数量为").append(buylimitnum).toString());
-                    activity.toast.setDuration(0);
+                    activity.toast.setText("该商品限购数量为" + buylimitnum);
+                    activity.toast.setDuration(Toast.LENGTH_SHORT);
                 }
                 activity.toast.show();
                 return;
@@ -45,9 +45,9 @@ class QuantityIncreaseListener implements View.OnClickListener
         }
         // A stock of "-1" means no stock cap. Otherwise the quantity may only grow while it is
         // below the stock.
-        if("-1".equals(activity.goodsDetails.getQuantity()) || i < Integer.valueOf(activity.goodsDetails.getQuantity()).intValue())
+        if("-1".equals(activity.goodsDetails.getQuantity()) || quantity < Integer.valueOf(activity.goodsDetails.getQuantity()))
         {
-            int amount=i+1;
+            int amount=quantity+1;
             activity.quantityText.setText(String.valueOf(amount));
             // The total is recomputed from the unit price. For example, a unit price of 12.5 and a
             // new amount of 3 give 37.5 before formatting.
@@ -56,11 +56,11 @@ class QuantityIncreaseListener implements View.OnClickListener
         } else
         {
             if(activity.toast == null)
-                activity.toast = Toast.makeText(activity, (new StringBuilder()).append("该商品库存为").append(activity.goodsDetails.getQuantity()).toString(), 0);
+                activity.toast = Toast.makeText(activity, "该商品库存为" + activity.goodsDetails.getQuantity(), Toast.LENGTH_SHORT);
             else
             {
-                activity.toast.setText((new StringBuilder()).append("该商品库存为").append(activity.goodsDetails.getQuantity()).toString());
-                activity.toast.setDuration(0);
+                activity.toast.setText("该商品库存为" + activity.goodsDetails.getQuantity());
+                activity.toast.setDuration(Toast.LENGTH_SHORT);
             }
             activity.toast.show();
         }

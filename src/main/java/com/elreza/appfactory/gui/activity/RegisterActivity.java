@@ -65,7 +65,7 @@ public class RegisterActivity extends Activity {
 
 	private void initViews() {
 		accountDelButton = (ImageButton) findViewById(R.id.register_account_del);
-		accountDelButton.setOnClickListener(new ClearPhoneListener2(this));
+		accountDelButton.setOnClickListener(new ClearRegisterPhoneListener(this));
 		passwordDelButton = (ImageButton) findViewById(R.id.register_password_del);
 		passwordDelButton
 				.setOnClickListener(new ClearPasswordListener(this));
@@ -94,7 +94,7 @@ public class RegisterActivity extends Activity {
 		titleLayout.setBackgroundColor(AppConfig.configuration.getColor());
 		loginButton = (ImageButton) findViewById(R.id.register_login);
 		loginButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
-		loginButton.setOnClickListener(new RegisterHelperListener(this));
+		loginButton.setOnClickListener(new OpenLoginListener(this));
 		closeButton = (ImageButton) findViewById(R.id.register_close);
 		closeButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
 		closeButton.setOnClickListener(new CloseRegisterListener(this));

@@ -32,11 +32,11 @@ class SubmitOrderListener
         if(activity.phoneEdit.getText().toString().equals(""))
         {
             if(activity.toast == null)
-                activity.toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u8054\u7CFB\u7535\u8BDD\uFF01", 0);
+                activity.toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u8054\u7CFB\u7535\u8BDD\uFF01", Toast.LENGTH_SHORT);
             else
             {
                 activity.toast.setText("\u8BF7\u586B\u5199\u8054\u7CFB\u7535\u8BDD\uFF01");
-                activity.toast.setDuration(0);
+                activity.toast.setDuration(Toast.LENGTH_SHORT);
             }
             activity.toast.show();
             return;
@@ -44,11 +44,11 @@ class SubmitOrderListener
         if(!activity.isValidPhone(activity.phoneEdit.getText().toString()))
         {
             if(activity.toast == null)
-                activity.toast = Toast.makeText(activity, "\u8054\u7CFB\u7535\u8BDD\u683C\u5F0F\u4E0D\u6B63\u786E\uFF01", 0);
+                activity.toast = Toast.makeText(activity, "\u8054\u7CFB\u7535\u8BDD\u683C\u5F0F\u4E0D\u6B63\u786E\uFF01", Toast.LENGTH_SHORT);
             else
             {
                 activity.toast.setText("\u8054\u7CFB\u7535\u8BDD\u683C\u5F0F\u4E0D\u6B63\u786E\uFF01");
-                activity.toast.setDuration(0);
+                activity.toast.setDuration(Toast.LENGTH_SHORT);
             }
             activity.toast.show();
             return;
@@ -60,11 +60,11 @@ class SubmitOrderListener
             if(!activity.deliverType.toString().equals("1") && !activity.deliverType.toString().equals("2"))
             {
                 if(activity.toast == null)
-                    activity.toast = Toast.makeText(activity, "\u8BF7\u9009\u62E9\u914D\u9001\u65B9\u5F0F\uFF01", 0);
+                    activity.toast = Toast.makeText(activity, "\u8BF7\u9009\u62E9\u914D\u9001\u65B9\u5F0F\uFF01", Toast.LENGTH_SHORT);
                 else
                 {
                     activity.toast.setText("\u8BF7\u9009\u62E9\u914D\u9001\u65B9\u5F0F\uFF01");
-                    activity.toast.setDuration(0);
+                    activity.toast.setDuration(Toast.LENGTH_SHORT);
                 }
                 activity.toast.show();
                 return;
@@ -74,11 +74,11 @@ class SubmitOrderListener
             if(activity.deliverType.toString().equals("1") && activity.addressId.equals("0"))
             {
                 if(activity.toast == null)
-                    activity.toast = Toast.makeText(activity, "\u8BF7\u9009\u62E9\u6536\u8D27\u5730\u5740\uFF01", 0);
+                    activity.toast = Toast.makeText(activity, "\u8BF7\u9009\u62E9\u6536\u8D27\u5730\u5740\uFF01", Toast.LENGTH_SHORT);
                 else
                 {
                     activity.toast.setText("\u8BF7\u9009\u62E9\u6536\u8D27\u5730\u5740\uFF01");
-                    activity.toast.setDuration(0);
+                    activity.toast.setDuration(Toast.LENGTH_SHORT);
                 }
                 activity.toast.show();
                 return;
@@ -112,35 +112,35 @@ class SubmitOrderListener
         // enables bits 1 and 4 but not bit 2.
         if((num & 1) == 1)
         {
-            KeyValueDto keyvaluedto = new KeyValueDto();
-            keyvaluedto.setKey("1");
-            keyvaluedto.setValue(UiUtils.getPaymentName(1));
-            activity.payTypes.add(keyvaluedto);
+            KeyValueDto alipayType = new KeyValueDto();
+            alipayType.setKey("1");
+            alipayType.setValue(UiUtils.getPaymentName(1));
+            activity.payTypes.add(alipayType);
         }
         if((num & 2) == 2)
         {
-            KeyValueDto keyvaluedto1 = new KeyValueDto();
-            keyvaluedto1.setKey("2");
-            keyvaluedto1.setValue(UiUtils.getPaymentName(2));
+            KeyValueDto cashOnDeliveryType = new KeyValueDto();
+            cashOnDeliveryType.setKey("2");
+            cashOnDeliveryType.setValue(UiUtils.getPaymentName(2));
             // Bit 2 is left out when the delivery type is "2".
             if (!activity.deliverType.toString().equals("2")){
-            	activity.payTypes.add(keyvaluedto1);
+            	activity.payTypes.add(cashOnDeliveryType);
             }
             
             
         }
-        if((num.intValue() & 4) == 4)
+        if((num & 4) == 4)
         {
-            KeyValueDto keyvaluedto2 = new KeyValueDto();
-            keyvaluedto2.setKey("4");
-            keyvaluedto2.setValue(UiUtils.getPaymentName(4));
+            KeyValueDto payInStoreType = new KeyValueDto();
+            payInStoreType.setKey("4");
+            payInStoreType.setValue(UiUtils.getPaymentName(4));
             // Bit 4 is always offered for goods of type "1". For other goods it is left out when
             // the delivery type is "1".
             if (activity.goodsDetails.getGoodtype().equals("1")){
-            	activity.payTypes.add(keyvaluedto2);
+            	activity.payTypes.add(payInStoreType);
             }else{
             	if (!activity.deliverType.toString().equals("1")){
-            		activity.payTypes.add(keyvaluedto2);
+            		activity.payTypes.add(payInStoreType);
             	}
             }
         }
@@ -151,14 +151,14 @@ class SubmitOrderListener
         if(activity.payTypes.size() > 0){
         	
         
-        requestsaveorderdto.setPaytype(((KeyValueDto)activity.payTypes.get(0)).getKey());
+        requestsaveorderdto.setPaytype(activity.payTypes.get(0).getKey());
         }
         requestsaveorderdto.setComments(activity.commentsEdit.getText().toString());
         SubmitOrderTask submitordertask = new SubmitOrderTask(activity);
         // AsyncTask.execute takes varargs, so the request is wrapped in a one-element array.
         // SubmitOrderTask reads only index 0.
-        RequestSaveOrderDto requestsaveorderdto1[] = new RequestSaveOrderDto[1];
-        requestsaveorderdto1[0] = requestsaveorderdto;
-        submitordertask.execute(requestsaveorderdto1);
+        RequestSaveOrderDto requests[] = new RequestSaveOrderDto[1];
+        requests[0] = requestsaveorderdto;
+        submitordertask.execute(requests);
     }
 }

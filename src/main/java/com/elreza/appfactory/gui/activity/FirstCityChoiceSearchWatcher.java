@@ -6,23 +6,23 @@ import android.text.TextWatcher;
 /**
  * 编辑框内容变化监听器
  */
-class SearchTextWatcher2 implements TextWatcher {
+class FirstCityChoiceSearchWatcher implements TextWatcher {
 
 	final FirstCityChoiceActivity activity;
 
-	SearchTextWatcher2(FirstCityChoiceActivity activity) {
+	FirstCityChoiceSearchWatcher(FirstCityChoiceActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
