@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import com.common.net.NetworkUtils;
 
 /**
- * Calls requestQueue.setPaused(true) during a fling when NetworkUtils.isWifi() is false. Every other scroll state calls
+ * Calls imageLoader.setPaused(true) during a fling when NetworkUtils.isWifi() is false. Every other scroll state calls
  * setPaused(false).
  */
 class BranchScrollListener implements AbsListView.OnScrollListener {
@@ -18,9 +18,9 @@ class BranchScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
             if (!NetworkUtils.isWifi())
-               activity.requestQueue.setPaused(true);
+               activity.imageLoader.setPaused(true);
         } else {
-        	activity.requestQueue.setPaused(false);
+        	activity.imageLoader.setPaused(false);
         }
     }
 

@@ -48,16 +48,16 @@ class CityListTask extends AsyncTask<RequestCityListDto, Void, CityListDto> {
             // Two or more cities mark the app as multi-city; one or none marks it single.
             if (activity.cityList != null && activity.cityList.size() >= 2) {
                 AppHelper.setPreferenceBoolean(activity, "isSingle", false);
-                activity.appConfig.requestLocation();
+                activity.locationHelper.requestLocation();
             } else {
                 AppHelper.setPreferenceBoolean(activity, "isSingle", true);
             }
             // Location is requested whenever a city list came back, even a single-city one, and
-            // appConfig is started at most once.
+            // locationHelper is started at most once.
             if (activity.cityList != null) {
                 activity.registerLocationReceiver();
-                if (!activity.appConfig.isRequesting()) {
-                    activity.appConfig.requestLocation();
+                if (!activity.locationHelper.isRequesting()) {
+                    activity.locationHelper.requestLocation();
                 }
             }
         }

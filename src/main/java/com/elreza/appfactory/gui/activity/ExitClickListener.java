@@ -15,7 +15,7 @@ class ExitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.dialogHelper = new LogoutTask(activity);
-		activity.dialogHelper.execute();
+		activity.logoutTask = new LogoutTask(activity);
+		activity.logoutTask.execute();
 	}
 }

@@ -67,7 +67,7 @@ public class HomePageActivity extends FragmentActivity{
     ArrayList<ImageShowDto> banners;
     List<SpecialGoodsDto> specialGoods;
 
-    LocationHelper appConfig = LocationHelper.getInstance();
+    LocationHelper locationHelper = LocationHelper.getInstance();
     Handler handler = new BannerHandler(this);
     private BroadcastReceiver locationReceiver = new LocationReceiver(this);
 

@@ -12,8 +12,8 @@ class LogoutCancelListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (task.activity.dialogHelper != null && task.activity.dialogHelper.getStatus() == AsyncTask.Status.RUNNING) {
-                task.activity.dialogHelper.cancel(true);
+            if (task.activity.logoutTask != null && task.activity.logoutTask.getStatus() == AsyncTask.Status.RUNNING) {
+                task.activity.logoutTask.cancel(true);
             }
         }
 

@@ -53,7 +53,7 @@ public class PersonalDataActivity extends Activity {
 	private final int REQUEST_CROP = 3;
 	private final int REQUEST_GENDER = 4;
 	private final int REQUEST_NICKNAME = 5;
-	LogoutTask dialogHelper;
+	LogoutTask logoutTask;
 	File photoFile;
 	Resources resources;
 	private ImageLoader imageLoader;

@@ -34,7 +34,7 @@ public class SubbranchActivity extends Activity {
 	View loadingView;
 	Resources resources;
 	// 图片加载工具
-	ImageLoader requestQueue;
+	ImageLoader imageLoader;
 	SubBranchDto branchDto;
 	// 有分店的城市
 	List<CityHaveDto> cityList;
@@ -75,7 +75,7 @@ public class SubbranchActivity extends Activity {
 		setContentView(R.layout.subbranch);
 		resources = getResources();
 		LayoutInflater inflater = getLayoutInflater();
-		requestQueue = ImageLoader.getInstance(getApplicationContext());
+		imageLoader = ImageLoader.getInstance(getApplicationContext());
 		titleLayout = (RelativeLayout) findViewById(R.id.subbranch_top);
 		titleLayout.setBackgroundColor(AppConfig.configuration.getColor());
 		reloadLayout = (LinearLayout) findViewById(R.id.subbranch_reload);
@@ -107,6 +107,6 @@ public class SubbranchActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		requestQueue.stopLoading();
+		imageLoader.stopLoading();
 	}
 }

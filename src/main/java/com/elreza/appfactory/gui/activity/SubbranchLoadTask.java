@@ -74,7 +74,7 @@ class SubbranchLoadTask extends AsyncTask<RequestSubBranchDto, Void, SubBranchDt
 		activity.branchDto = result;
 		activity.cityList = result.getCitys();
 		activity.listView.setAdapter(new SubbranchAdapter(activity, result.getBranchs(),
-				activity.requestQueue));
+				activity.imageLoader));
 		// 有城市时才能选择区域
 		if (activity.cityList != null && activity.cityList.size() > 0) {
 			activity.locationButton.setEnabled(true);

@@ -47,7 +47,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
     private RelativeLayout   topLayout;
     String                   location = "";
     private CityDto          city;
-    private LocationHelper   session  = LocationHelper.getInstance();
+    private LocationHelper   locationHelper = LocationHelper.getInstance();
     private BroadcastReceiver locationReceiver = new LocationReceiver2(this);
     int                      selectedIndex = 0;
 
@@ -214,8 +214,8 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
 
         registerLocationReceiver();
         // Avoids a second location request while one is still running.
-        if (!session.isRequesting()) {
-            session.requestLocation();
+        if (!locationHelper.isRequesting()) {
+            locationHelper.requestLocation();
         }
     }
 

@@ -39,7 +39,7 @@ public class VoteListActivity extends Activity {
 	String flagOver = "0";
 	// 当前标签和要加载的页
 	String flag = flagVoting, page = "1";
-	com.image.loader.ImageLoader requestQueue;
+	com.image.loader.ImageLoader imageLoader;
 
 	ArrayList<VoteDto> voteList;
 
@@ -92,7 +92,7 @@ public class VoteListActivity extends Activity {
 	 */
 	final void refreshList() {
 		if (adapter == null) {
-			adapter = new VoteAdapter(this, voteList, requestQueue);
+			adapter = new VoteAdapter(this, voteList, imageLoader);
 			listView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
@@ -103,8 +103,8 @@ public class VoteListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.voteactivitylist);
-		// Built from the application context so the queue does not hold this activity.
-		requestQueue = com.image.loader.ImageLoader.getInstance(getApplicationContext());
+		// Built from the application context so the loader does not hold this activity.
+		imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 		resources = this.getResources();
 		initViews();
 		VoteListLoadTask loadTask = new VoteListLoadTask(this);

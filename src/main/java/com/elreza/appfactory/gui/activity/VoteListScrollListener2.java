@@ -24,10 +24,10 @@ class VoteListScrollListener2 implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == SCROLL_STATE_FLING) {
 			if (!NetworkUtils.isWifi()) {
-				activity.requestQueue.setPaused(true);
+				activity.imageLoader.setPaused(true);
 			}
 		} else {
-			activity.requestQueue.setPaused(false);
+			activity.imageLoader.setPaused(false);
 		}
 	}
 }
