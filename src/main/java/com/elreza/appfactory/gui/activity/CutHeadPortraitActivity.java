@@ -37,7 +37,7 @@ public class CutHeadPortraitActivity extends Activity {
 	private Button useButton;
 	private RelativeLayout topLayout;
 	private Uri pictureUri;
-	private Bitmap bitmap, bitmap1, bitmap2;
+	private Bitmap bitmap, rotatedBitmap, decodedBitmap;
 	// 拍摄区域view
 	View shotArea;
 	int shotAreaTop;
@@ -81,7 +81,7 @@ public class CutHeadPortraitActivity extends Activity {
 		opts.inJustDecodeBounds = true;
 		try {
 			InputStream in = getContentResolver().openInputStream(pictureUri);
-			bitmap2 = BitmapFactory.decodeStream(in, null, opts);
+			decodedBitmap = BitmapFactory.decodeStream(in, null, opts);
 			in.close();
 			// 首先通过outHeight和outWidth计算inSamplesize
 			int heightSample = (int) Math.ceil((float) opts.outHeight
@@ -101,10 +101,10 @@ public class CutHeadPortraitActivity extends Activity {
 			}
 			opts.inJustDecodeBounds = false;
 			in = getContentResolver().openInputStream(pictureUri);
-			bitmap2 = BitmapFactory.decodeStream(in, null, opts);
+			decodedBitmap = BitmapFactory.decodeStream(in, null, opts);
 			in.close();
 			// 读取照片的exif，判断是否需要旋转
-			if (bitmap2 != null) {
+			if (decodedBitmap != null) {
 				// The file path comes from the media DATA column because ExifInterface needs a
 				// path, not a URI. With no cursor, the image is used without rotation; with no row,
 				// no such column or no path in it, it is not turned.
@@ -118,14 +118,14 @@ public class CutHeadPortraitActivity extends Activity {
 					int angle = imgJpegPath == null ? 0 : getOrientation(imgJpegPath);
 					// 把照片旋转角度纠正为0
 					Matrix m = new Matrix();
-					int width = bitmap2.getWidth();
-					int height = bitmap2.getHeight();
+					int width = decodedBitmap.getWidth();
+					int height = decodedBitmap.getHeight();
 					m.setRotate(angle);
-					bitmap1 = Bitmap.createBitmap(bitmap2, 0, 0, width, height,
+					rotatedBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, width, height,
 							m, true);
-					img = bitmap1;
+					img = rotatedBitmap;
 				} else {
-					img = bitmap2;
+					img = decodedBitmap;
 				}
 			}
 		} catch (IOException e) {
@@ -207,19 +207,19 @@ public class CutHeadPortraitActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// All three bitmaps are recycled. bitmap can be the same object as bitmap1 or bitmap2, and
+		// All three bitmaps are recycled. bitmap can be the same object as rotatedBitmap or decodedBitmap, and
 		// the isRecycled checks stop a second recycle.
 		if (bitmap!=null&&!bitmap.isRecycled()) {
 			bitmap.recycle();
 			bitmap = null;
 		}
-		if (bitmap2!=null&&!bitmap2.isRecycled()) {
-			bitmap2.recycle();
-			bitmap2 = null;
+		if (decodedBitmap!=null&&!decodedBitmap.isRecycled()) {
+			decodedBitmap.recycle();
+			decodedBitmap = null;
 		}
-		if (bitmap1!=null&&!bitmap1.isRecycled()) {
-			bitmap1.recycle();
-			bitmap1 = null;
+		if (rotatedBitmap!=null&&!rotatedBitmap.isRecycled()) {
+			rotatedBitmap.recycle();
+			rotatedBitmap = null;
 		}
 		super.onDestroy();
 	}
