@@ -189,7 +189,7 @@ public class FirstCityChoiceActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean r = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 判断距离第一次点击的时间间隔
 			if (System.currentTimeMillis() - lastBackPressTime > 1000) {
@@ -199,11 +199,11 @@ public class FirstCityChoiceActivity extends Activity {
 			} else {
 				finish();
 			}
-			r = true;
+			handled = true;
 		} else {
-			r = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return r;
+		return handled;
 	}
 
 	@Override

@@ -104,9 +104,9 @@ public class RegisterActivity extends Activity {
 		agreementText = (TextView) findViewById(R.id.register_agreement);
 		// An empty agreement string hides the whole agreement row. trim() means a string of only
 		// whitespace counts as empty.
-		String str = resources.getString(R.string.memberagreement)
+		String agreement = resources.getString(R.string.memberagreement)
 				.trim();
-		if (str == null || "".equals(str)) {
+		if (agreement == null || "".equals(agreement)) {
 			agreementLayout.setVisibility(View.GONE);
 		} else {
 			agreementLayout.setVisibility(View.VISIBLE);
@@ -131,8 +131,8 @@ public class RegisterActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register);
 		resources = getResources();
 		// Makes the window full screen, which covers the case where the theme gives a dialog-sized

@@ -76,14 +76,14 @@ public class SubbranchDetailsActivity extends FragmentActivity implements View.O
     private void loadDetails() {
         // Builds the request from the intent's branch id plus the merchant and pid string
         // resources; the task runs asynchronously, so details stays unset until it calls back.
-        RequestSubbranchDetailsDto test = new RequestSubbranchDetailsDto();
-        test.setBranchid(branchId);
-        test.setMerchantid(resources.getString(R.string.merchantid));
-        test.setPid(resources.getString(R.string.pid));
+        RequestSubbranchDetailsDto request = new RequestSubbranchDetailsDto();
+        request.setBranchid(branchId);
+        request.setMerchantid(resources.getString(R.string.merchantid));
+        request.setPid(resources.getString(R.string.pid));
         // Called from onCreate and again from the reload view, so every tap on reload starts
         // another task.
         RequestDetailsTask detailsTask = new RequestDetailsTask(this);
-        detailsTask.execute(test);
+        detailsTask.execute(request);
     }
 
     /**

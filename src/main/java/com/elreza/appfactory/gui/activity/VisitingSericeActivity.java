@@ -57,15 +57,15 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
     final void requestTakeout() {
         // City id is sent only when a city was chosen; location starts as an empty string until
         // the receiver fills it.
-        RequestTakeoutDto test = new RequestTakeoutDto();
+        RequestTakeoutDto request = new RequestTakeoutDto();
         if (city != null) {
-            test.setCityid(city.getId());
+            request.setCityid(city.getId());
         }
-        test.setMerchantid(resources.getString(R.string.merchantid));
-        test.setPid(resources.getString(R.string.pid));
-        test.setLocation(location);
+        request.setMerchantid(resources.getString(R.string.merchantid));
+        request.setPid(resources.getString(R.string.pid));
+        request.setLocation(location);
         TakeoutRequestTask takeoutTask = new TakeoutRequestTask(this);
-        takeoutTask.execute(test);
+        takeoutTask.execute(request);
     }
 
     /**

@@ -203,9 +203,9 @@ public class VoteDetailsActivity extends FragmentActivity {
 	final boolean switchDescView(TextView descShortText,
 			TextView descLongText) {
 		boolean isSwitched = false;
-		int lineCount1 = descShortText.getLineCount();
-		int lineCount2 = descLongText.getLineCount();
-		if (lineCount2 > lineCount1) {
+		int shortLineCount = descShortText.getLineCount();
+		int longLineCount = descLongText.getLineCount();
+		if (longLineCount > shortLineCount) {
 			descShortText.setVisibility(View.VISIBLE);
 			descLongText.setVisibility(View.GONE);
 			isSwitched = true;
