@@ -2,7 +2,9 @@ package com.elreza.appfactory.gui.activity;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -82,7 +84,8 @@ public class MyMapActivity extends MapActivity implements View.OnClickListener {
 				marker.getIntrinsicHeight());
 		// wrap-content pop view, aligned bottom and horizontally centered
 		 mapView.addView(popView,
-                 new com.amap.mapapi.map.j(-2, -2, null, 81));
+                 new com.amap.mapapi.map.j(ViewGroup.LayoutParams.WRAP_CONTENT,
+                		 ViewGroup.LayoutParams.WRAP_CONTENT, null, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		mapView.getOverlays().add(new MerchantMapOverlay(this, marker));
 		 // GeoPoint takes microdegrees, so 31.2 degrees becomes 31200000.
 		 mapController.a(new GeoPoint((int) (latitude * 1E6),

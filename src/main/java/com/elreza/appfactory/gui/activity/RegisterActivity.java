@@ -3,6 +3,7 @@ package com.elreza.appfactory.gui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -111,7 +112,7 @@ public class RegisterActivity extends Activity {
 		} else {
 			agreementLayout.setVisibility(View.VISIBLE);
 			// Flag 8 is Paint.UNDERLINE_TEXT_FLAG, which gives the link its underline.
-			agreementText.getPaint().setFlags(8);
+			agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			agreementText
 					.setOnClickListener(new OpenAgreementListener(this));
 		}
