@@ -201,7 +201,7 @@ public class CutHeadPortraitActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cutheadportrait);
 		resources=getResources();
-		pictureUri = (Uri) getIntent().getParcelableExtra("pictureURI");
+		pictureUri = getIntent().getParcelableExtra("pictureURI");
 		initViews();
 	}
 

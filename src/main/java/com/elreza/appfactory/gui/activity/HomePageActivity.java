@@ -226,7 +226,7 @@ public class HomePageActivity extends FragmentActivity{
 	imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 	reloadView = (LinearLayout) findViewById(R.id.homepage_reload);
 	reloadView.setOnClickListener(new HomePageClickListener(this));
-	loadingView = (View) findViewById(R.id.homepage_loading);
+	loadingView = findViewById(R.id.homepage_loading);
 	city = AppHelper.getChoiceCity(this);
 	cityButton = (Button) findViewById(R.id.homepage_city);
 	if (city != null) {

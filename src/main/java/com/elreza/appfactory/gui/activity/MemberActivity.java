@@ -92,7 +92,7 @@ public class MemberActivity extends FragmentActivity {
     }
 
     private void bindViews() {
-	galleryView = (View) findViewById(R.id.membercard_gallery);
+	galleryView = findViewById(R.id.membercard_gallery);
 	topBar = (RelativeLayout) findViewById(R.id.membercard_top);
 	topBar.setBackgroundColor(AppConfig.configuration.getColor());
 	returnButton = (ImageButton) findViewById(R.id.membercard_return);
@@ -111,8 +111,8 @@ public class MemberActivity extends FragmentActivity {
 	rightText = (TextView) findViewById(R.id.membercard_right);
 	rightText.setBackgroundColor(AppConfig.configuration.getColor());
 	rightDescView = (WebView) findViewById(R.id.membercard_rightdes);
-	loadingView = (View) findViewById(R.id.membercard_loading);
-	reloadView = (View) findViewById(R.id.membercard_reload);
+	loadingView = findViewById(R.id.membercard_loading);
+	reloadView = findViewById(R.id.membercard_reload);
 	reloadView.setOnClickListener(new MemberReloadClickListener(this));
 	levelLayout = (RelativeLayout) findViewById(R.id.membercard_rl_level);
 	validityLayout = (RelativeLayout) findViewById(R.id.membercard_rl_validity);

@@ -138,7 +138,7 @@ public class MemberServiceActivity extends FragmentActivity {
 	topBar.setBackgroundColor(AppConfig.configuration.getColor());
 	reloadLayout = (LinearLayout) findViewById(R.id.memberservice_reload);
 	reloadLayout.setOnClickListener(new ServiceReloadClickListener(this));
-	loadingView = (View) findViewById(R.id.memberservice_loading);
+	loadingView = findViewById(R.id.memberservice_loading);
 	returnButton = (ImageButton) findViewById(R.id.memberservice_return);
 	returnButton.setBackgroundDrawable(resources.getDrawable(AppConfig.configuration.getTopBtn().getBackground()));
 	returnButton.setOnClickListener(new ReturnClickListener(this));

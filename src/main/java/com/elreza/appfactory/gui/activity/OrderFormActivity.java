@@ -140,7 +140,7 @@ public class OrderFormActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null && data.getParcelableExtra("addressItem") != null) {
-			showAddress((UserAddressItemDto) data.getParcelableExtra("addressItem"));
+			showAddress(data.getParcelableExtra("addressItem"));
 		}
 		if (requestCode == 8 || requestCode == 9) {
 			new AddressSelectTask(this).execute(new Void[0]);
@@ -153,7 +153,7 @@ public class OrderFormActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.orderform);
 		resources = getResources();
-		goodsDetails = (PtGoodsDetailsDto) getIntent().getParcelableExtra("goodsDetails");
+		goodsDetails = getIntent().getParcelableExtra("goodsDetails");
 
 		findViewById(R.id.orderform_top).setBackgroundColor(AppConfig.configuration.getColor());
 		ImageButton returnButton = (ImageButton) findViewById(R.id.orderform_return);

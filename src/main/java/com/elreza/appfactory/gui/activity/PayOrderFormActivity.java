@@ -314,7 +314,7 @@ public class PayOrderFormActivity extends Activity implements
 		orderNum = AppHelper.getPreferenceString(activity, "currengOrderNum", "");
 		AppHelper.setPreferenceBoolean(getApplicationContext(), "orderend", false);
 		if (getIntent().getStringExtra("orderFrom").equals("OrderForm")) {
-			goodsDetails=(PtGoodsDetailsDto) getIntent().getParcelableExtra("goodsDetails");
+			goodsDetails=getIntent().getParcelableExtra("goodsDetails");
 			payTypes=getIntent().getParcelableArrayListExtra("paytypelist");
 			goodCount = getIntent().getStringExtra("goodCount");
 			phone = getIntent().getStringExtra("phone");

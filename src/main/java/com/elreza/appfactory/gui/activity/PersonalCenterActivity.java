@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.image.loader.HeadBitmapDrawable;
 import com.image.loader.ImageLoader;
-import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.bean.PersonalItemBean;
 import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.gui.adapter.PersonalItemAdapter;
@@ -101,11 +100,11 @@ public class PersonalCenterActivity extends Activity {
 		cardItem.setName("会员卡");
 
 		for(int i=0;i<AppConfig.configuration.getMember().size();i++){
-			if(((ModelConfigurationBean) AppConfig.configuration.getMember().get(i)).getTargetName().equals("vote")){
+			if(AppConfig.configuration.getMember().get(i).getTargetName().equals("vote")){
 				menuItems.add(voteItem);
-			}else if(((ModelConfigurationBean) AppConfig.configuration.getMember().get(i)).getTargetName().equals("myorder")){
+			}else if(AppConfig.configuration.getMember().get(i).getTargetName().equals("myorder")){
 				menuItems.add(item);
-			}else if(((ModelConfigurationBean) AppConfig.configuration.getMember().get(i)).getTargetName().equals("membercard")){
+			}else if(AppConfig.configuration.getMember().get(i).getTargetName().equals("membercard")){
 				menuItems.add(cardItem);
 			}
 		}
