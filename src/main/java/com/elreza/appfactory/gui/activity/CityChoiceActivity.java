@@ -77,8 +77,7 @@ public class CityChoiceActivity extends Activity {
         RequestCityListDto citiesDto = new RequestCityListDto();
         citiesDto.setMerchantid(resources.getString(R.string.merchantid));
         citiesDto.setPid(resources.getString(R.string.pid));
-        CityChoiceListTask cityListTask = new CityChoiceListTask(this);
-        cityListTask.execute(citiesDto);
+        new CityChoiceListTask(this).execute(citiesDto);
     }
 
     final void initViews() {

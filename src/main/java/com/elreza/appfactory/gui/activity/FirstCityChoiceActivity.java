@@ -83,8 +83,7 @@ public class FirstCityChoiceActivity extends Activity {
 		RequestConfigDto configDto=new RequestConfigDto();
 		configDto.setMerchantid(resources.getString(R.string.merchantid));
 		configDto.setPid(resources.getString(R.string.pid));
-		CityListLoadTask cityConfigTask=new CityListLoadTask(this,citiesDto,configDto);
-		cityConfigTask.execute();
+		new CityListLoadTask(this,citiesDto,configDto).execute();
 	}
 
 	final void initViews() {

@@ -61,8 +61,7 @@ public class GoodsActivity extends Activity implements View.OnClickListener {
 			loadTask.cancel(true);
 		}
 		RequestGoodsListDto reqDto = buildGoodsRequest(false, true);
-		GoodsListTask task = new GoodsListTask(this);
-		task.execute(reqDto);
+		new GoodsListTask(this).execute(reqDto);
 	}
 
 	// 加载商品
@@ -73,8 +72,7 @@ public class GoodsActivity extends Activity implements View.OnClickListener {
 		}
 		RequestGoodsListDto reqDto = buildGoodsRequest(fromCache, needSent);
 		// 加载刷新任务
-		GoodsRefreshTask task = new GoodsRefreshTask(this);
-		task.execute(reqDto);
+		new GoodsRefreshTask(this).execute(reqDto);
 	}
 
 	// 构建获取广播列表请求

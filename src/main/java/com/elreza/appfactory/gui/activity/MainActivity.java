@@ -131,8 +131,7 @@ public class MainActivity extends TabActivity {
 	RequestConfigDto reqDto = new RequestConfigDto();
 	reqDto.setMerchantid(getResources().getString(R.string.merchantid));
 	reqDto.setPid(getResources().getString(R.string.pid));
-	MainConfigTask mainConfigTask = new MainConfigTask(this, reqDto);
-	mainConfigTask.execute();
+	new MainConfigTask(this, reqDto).execute();
     }
 
     @Override

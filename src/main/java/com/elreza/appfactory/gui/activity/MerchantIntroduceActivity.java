@@ -56,9 +56,8 @@ public class MerchantIntroduceActivity extends FragmentActivity implements		View
 		RequestMerchantDto request = new RequestMerchantDto();
 		request.setMerchantid(resources.getString(R.string.merchantid));
 		request.setPid(resources.getString(R.string.pid));
-		MerchantIntroduceLoadTask introduceLoadTask = new MerchantIntroduceLoadTask(
-				MerchantIntroduceActivity.this);
-		introduceLoadTask.execute(request);
+		new MerchantIntroduceLoadTask(
+				MerchantIntroduceActivity.this).execute(request);
 	}
 
 	/**

@@ -55,9 +55,8 @@ public class MerchantJoinActivity extends FragmentActivity implements
 		RequestMerchantJoinDto request = new RequestMerchantJoinDto();
 		request.setMerchantid(resources.getString(R.string.merchantid));
 		request.setPid(resources.getString(R.string.pid));
-		MerchantJoinLoadTask introduceLoadTask = new MerchantJoinLoadTask(
-				MerchantJoinActivity.this);
-		introduceLoadTask.execute(request);
+		new MerchantJoinLoadTask(
+				MerchantJoinActivity.this).execute(request);
 	}
 
 	/**

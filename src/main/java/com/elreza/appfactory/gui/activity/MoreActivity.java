@@ -54,10 +54,8 @@ public class MoreActivity extends Activity {
 				AppConfig.configuration.getMoreItemList().get(i + 1).setGroupId(i + 1);
 				i = i + 1;
 			}
-			MoreItemAdapter moreItemAdapter = new MoreItemAdapter(MoreActivity.this, AppConfig.configuration.getMoreItemList());
-			moreList.setAdapter(moreItemAdapter);
-			MoreItemClickListener itemClickListenerImpl = new MoreItemClickListener(MoreActivity.this);
-			moreList.setOnItemClickListener(itemClickListenerImpl);
+			moreList.setAdapter(new MoreItemAdapter(MoreActivity.this, AppConfig.configuration.getMoreItemList()));
+			moreList.setOnItemClickListener(new MoreItemClickListener(MoreActivity.this));
 		}
 		
 		

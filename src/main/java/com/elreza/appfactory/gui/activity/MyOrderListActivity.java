@@ -78,8 +78,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 		}
 		RequestMyOrdersListDto reqeust = buildRequest();
 
-		LoadOrdersTask orderLoad = new LoadOrdersTask(MyOrderListActivity.this);
-		orderLoad.execute(reqeust);
+		new LoadOrdersTask(MyOrderListActivity.this).execute(reqeust);
 
 	}
 
@@ -96,8 +95,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 
 		RequestMyOrdersListDto reqeust = buildRequest();
 
-		RefreshOrdersTask orderLoad = new RefreshOrdersTask(MyOrderListActivity.this);
-		orderLoad.execute(reqeust);
+		new RefreshOrdersTask(MyOrderListActivity.this).execute(reqeust);
 
 	}
 	final void showEmptyText(){

@@ -82,8 +82,7 @@ public class SubbranchDetailsActivity extends FragmentActivity implements View.O
         request.setPid(resources.getString(R.string.pid));
         // Called from onCreate and again from the reload view, so every tap on reload starts
         // another task.
-        RequestDetailsTask detailsTask = new RequestDetailsTask(this);
-        detailsTask.execute(request);
+        new RequestDetailsTask(this).execute(request);
     }
 
     /**
@@ -305,12 +304,10 @@ public class SubbranchDetailsActivity extends FragmentActivity implements View.O
                 startActivity(navigationMapIntent);
                 break;
             case R.id.subbranchdetails_order_call:
-                CallDialog dialog1 = new CallDialog(this, details.getAppointphones());
-                dialog1.show();
+                new CallDialog(this, details.getAppointphones()).show();
                 break;
             case R.id.subbranchdetails_visitingservice:
-                CallDialog dialog2 = new CallDialog(this, details.getTakeoutphones());
-                dialog2.show();
+                new CallDialog(this, details.getTakeoutphones()).show();
                 break;
             case R.id.subbranchdetails_more:
                 // Expanding is one-way: the more control hides itself and nothing restores the

@@ -64,8 +64,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
         request.setMerchantid(resources.getString(R.string.merchantid));
         request.setPid(resources.getString(R.string.pid));
         request.setLocation(location);
-        TakeoutRequestTask takeoutTask = new TakeoutRequestTask(this);
-        takeoutTask.execute(request);
+        new TakeoutRequestTask(this).execute(request);
     }
 
     /**
@@ -166,8 +165,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
             case R.id.visitingservice_call:
                  // Uses the selected branch's phone; the button sits in the address row, which
                  // initViews shows only when there are branches.
-                 CallDialog dialog1=new CallDialog(this,takeout.getBranchs().get(selectedIndex).getPhone());
-                 dialog1.show();
+                 new CallDialog(this,takeout.getBranchs().get(selectedIndex).getPhone()).show();
                 break;
             case R.id.visitingservice_reload:
                 requestTakeout();

@@ -342,9 +342,8 @@ public class VoteDetailsActivity extends FragmentActivity {
 		case 40:
 			if (AppHelper.getPreferenceBoolean(VoteDetailsActivity.this,
 					"isUserLoginSuccess", false)) {
-				VoteDetailsRefreshTask refreshTask = new VoteDetailsRefreshTask(
-						VoteDetailsActivity.this);
-				refreshTask.execute();
+				new VoteDetailsRefreshTask(
+						VoteDetailsActivity.this).execute();
 			}
 			break;
 		}
@@ -360,8 +359,7 @@ public class VoteDetailsActivity extends FragmentActivity {
 		voteId = this.getIntent().getStringExtra("voteId");
 
 		initViews();
-		VoteDetailsLoadTask loadTask = new VoteDetailsLoadTask(this);
-		loadTask.execute();
+		new VoteDetailsLoadTask(this).execute();
 	}
 
 	@Override

@@ -107,8 +107,7 @@ public class VoteListActivity extends Activity {
 		imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 		resources = this.getResources();
 		initViews();
-		VoteListLoadTask loadTask = new VoteListLoadTask(this);
-		loadTask.execute();
+		new VoteListLoadTask(this).execute();
 	}
 
 }
