@@ -60,11 +60,9 @@ public class AdvertisementActivity extends FragmentActivity {
 		imageResIds = new int[imageNames.length];
 		for (int i = 0; i < imageNames.length; i++) {
 			Field field;
-			int res;
 			try {
 				field = ImageResources.class.getField(imageNames[i]);
-				res = field.getInt(field.getName());
-				imageResIds[i] = res;
+				imageResIds[i] = field.getInt(field.getName());
 			} catch (Exception e) {
 				Log.e("ERROR", "PICTURE NOT　FOUND！");
 				Toast.makeText(this,

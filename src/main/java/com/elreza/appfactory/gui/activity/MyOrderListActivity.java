@@ -147,7 +147,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 		reloadLayout = (LinearLayout) findViewById(R.id.orders_reload);
 		reloadLayout.setOnClickListener(this);
 		loadingView = findViewById(R.id.orders_loading);
-		loadingView.setOnClickListener(this);;
+		loadingView.setOnClickListener(this);
 
 		orderList = (PullLoadListView) findViewById(R.id.orders_list);
 		sortLayout.setVisibility(View.VISIBLE);
