@@ -143,7 +143,7 @@ public class OrderFormActivity extends Activity {
 			showAddress(data.getParcelableExtra("addressItem"));
 		}
 		if (requestCode == 8 || requestCode == 9) {
-			new AddressSelectTask(this).execute();
+			new AddressSelectTask(this).execute(new Void[0]);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -165,6 +165,6 @@ public class OrderFormActivity extends Activity {
 		loadingView.setOnClickListener(new OrderFormEmptyClickListener(this));
 		deliverTypeList = (ListView) findViewById(R.id.orderform_list);
 
-		new AddressListLoadTask(this).execute();
+		new AddressListLoadTask(this).execute(new Void[0]);
 	}
 }

@@ -82,7 +82,7 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.payorderform_reload)
-			new OrderDetailLoadTask(this).execute();
+			new OrderDetailLoadTask(this).execute(new Void[0]);
 	}
 
 	@Override
@@ -121,6 +121,6 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 		addressLayout = topView.findViewById(R.id.payorderform_ll_address);
 
 		orderNum = getIntent().getStringExtra("ordernum");
-		new OrderDetailLoadTask(this).execute();
+		new OrderDetailLoadTask(this).execute(new Void[0]);
 	}
 }
