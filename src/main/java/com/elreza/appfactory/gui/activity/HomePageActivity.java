@@ -67,7 +67,7 @@ public class HomePageActivity extends FragmentActivity{
     ArrayList<ImageShowDto> banners;
     List<SpecialGoodsDto> specialGoods;
 
-    LocationHelper appConfig = LocationHelper.getInstance();
+    LocationHelper locationHelper = LocationHelper.getInstance();
     Handler handler = new BannerHandler(this);
     private BroadcastReceiver locationReceiver = new LocationReceiver(this);
 
@@ -226,7 +226,7 @@ public class HomePageActivity extends FragmentActivity{
 	imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 	reloadView = (LinearLayout) findViewById(R.id.homepage_reload);
 	reloadView.setOnClickListener(new HomePageReloadClickListener(this));
-	loadingView = (View) findViewById(R.id.homepage_loading);
+	loadingView = findViewById(R.id.homepage_loading);
 	city = AppHelper.getChoiceCity(this);
 	cityButton = (Button) findViewById(R.id.homepage_city);
 	if (city != null) {

@@ -3,6 +3,7 @@ package com.elreza.appfactory.gui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -104,14 +105,14 @@ public class RegisterActivity extends Activity {
 		agreementText = (TextView) findViewById(R.id.register_agreement);
 		// An empty agreement string hides the whole agreement row. trim() means a string of only
 		// whitespace counts as empty.
-		String str = resources.getString(R.string.memberagreement)
+		String agreement = resources.getString(R.string.memberagreement)
 				.trim();
-		if (str == null || "".equals(str)) {
+		if (agreement == null || "".equals(agreement)) {
 			agreementLayout.setVisibility(View.GONE);
 		} else {
 			agreementLayout.setVisibility(View.VISIBLE);
 			// Flag 8 is Paint.UNDERLINE_TEXT_FLAG, which gives the link its underline.
-			agreementText.getPaint().setFlags(8);
+			agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			agreementText
 					.setOnClickListener(new OpenAgreementListener(this));
 		}
@@ -131,8 +132,8 @@ public class RegisterActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register);
 		resources = getResources();
 		// Makes the window full screen, which covers the case where the theme gives a dialog-sized

@@ -76,14 +76,13 @@ public class SubbranchDetailsActivity extends FragmentActivity implements View.O
     private void loadDetails() {
         // Builds the request from the intent's branch id plus the merchant and pid string
         // resources; the task runs asynchronously, so details stays unset until it calls back.
-        RequestSubbranchDetailsDto test = new RequestSubbranchDetailsDto();
-        test.setBranchid(branchId);
-        test.setMerchantid(resources.getString(R.string.merchantid));
-        test.setPid(resources.getString(R.string.pid));
+        RequestSubbranchDetailsDto request = new RequestSubbranchDetailsDto();
+        request.setBranchid(branchId);
+        request.setMerchantid(resources.getString(R.string.merchantid));
+        request.setPid(resources.getString(R.string.pid));
         // Called from onCreate and again from the reload view, so every tap on reload starts
         // another task.
-        RequestDetailsTask detailsTask = new RequestDetailsTask(this);
-        detailsTask.execute(test);
+        new RequestDetailsTask(this).execute(request);
     }
 
     /**
@@ -305,12 +304,10 @@ public class SubbranchDetailsActivity extends FragmentActivity implements View.O
                 startActivity(navigationMapIntent);
                 break;
             case R.id.subbranchdetails_order_call:
-                CallDialog dialog1 = new CallDialog(this, details.getAppointphones());
-                dialog1.show();
+                new CallDialog(this, details.getAppointphones()).show();
                 break;
             case R.id.subbranchdetails_visitingservice:
-                CallDialog dialog2 = new CallDialog(this, details.getTakeoutphones());
-                dialog2.show();
+                new CallDialog(this, details.getTakeoutphones()).show();
                 break;
             case R.id.subbranchdetails_more:
                 // Expanding is one-way: the more control hides itself and nothing restores the

@@ -47,7 +47,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
     private RelativeLayout   topLayout;
     String                   location = "";
     private CityDto          city;
-    private LocationHelper   session  = LocationHelper.getInstance();
+    private LocationHelper   locationHelper = LocationHelper.getInstance();
     private BroadcastReceiver locationReceiver = new CityOrTakeoutLocationReceiver(this);
     int                      selectedIndex = 0;
 
@@ -57,15 +57,14 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
     final void requestTakeout() {
         // City id is sent only when a city was chosen; location starts as an empty string until
         // the receiver fills it.
-        RequestTakeoutDto test = new RequestTakeoutDto();
+        RequestTakeoutDto request = new RequestTakeoutDto();
         if (city != null) {
-            test.setCityid(city.getId());
+            request.setCityid(city.getId());
         }
-        test.setMerchantid(resources.getString(R.string.merchantid));
-        test.setPid(resources.getString(R.string.pid));
-        test.setLocation(location);
-        TakeoutRequestTask takeoutTask = new TakeoutRequestTask(this);
-        takeoutTask.execute(test);
+        request.setMerchantid(resources.getString(R.string.merchantid));
+        request.setPid(resources.getString(R.string.pid));
+        request.setLocation(location);
+        new TakeoutRequestTask(this).execute(request);
     }
 
     /**
@@ -166,8 +165,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
             case R.id.visitingservice_call:
                  // Uses the selected branch's phone; the button sits in the address row, which
                  // initViews shows only when there are branches.
-                 CallDialog dialog1=new CallDialog(this,takeout.getBranchs().get(selectedIndex).getPhone());
-                 dialog1.show();
+                 new CallDialog(this,takeout.getBranchs().get(selectedIndex).getPhone()).show();
                 break;
             case R.id.visitingservice_reload:
                 requestTakeout();
@@ -214,8 +212,8 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
 
         registerLocationReceiver();
         // Avoids a second location request while one is still running.
-        if (!session.isRequesting()) {
-            session.requestLocation();
+        if (!locationHelper.isRequesting()) {
+            locationHelper.requestLocation();
         }
     }
 

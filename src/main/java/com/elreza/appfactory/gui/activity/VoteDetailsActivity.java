@@ -203,9 +203,9 @@ public class VoteDetailsActivity extends FragmentActivity {
 	final boolean switchDescView(TextView descShortText,
 			TextView descLongText) {
 		boolean isSwitched = false;
-		int lineCount1 = descShortText.getLineCount();
-		int lineCount2 = descLongText.getLineCount();
-		if (lineCount2 > lineCount1) {
+		int shortLineCount = descShortText.getLineCount();
+		int longLineCount = descLongText.getLineCount();
+		if (longLineCount > shortLineCount) {
 			descShortText.setVisibility(View.VISIBLE);
 			descLongText.setVisibility(View.GONE);
 			isSwitched = true;
@@ -342,9 +342,8 @@ public class VoteDetailsActivity extends FragmentActivity {
 		case 40:
 			if (AppHelper.getPreferenceBoolean(VoteDetailsActivity.this,
 					"isUserLoginSuccess", false)) {
-				VoteDetailsRefreshTask refreshTask = new VoteDetailsRefreshTask(
-						VoteDetailsActivity.this);
-				refreshTask.execute();
+				new VoteDetailsRefreshTask(
+						VoteDetailsActivity.this).execute();
 			}
 			break;
 		}
@@ -360,8 +359,7 @@ public class VoteDetailsActivity extends FragmentActivity {
 		voteId = this.getIntent().getStringExtra("voteId");
 
 		initViews();
-		VoteDetailsLoadTask loadTask = new VoteDetailsLoadTask(this);
-		loadTask.execute();
+		new VoteDetailsLoadTask(this).execute();
 	}
 
 	@Override
