@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The personal centre, register (J15) and its agreement (J29), log in (J16), log out (J17) and the profile (J18). */
+/** The personal centre, register and its agreement, log in, log out and the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Branches (J6), branch details, a branch on the map (J7) and calls (J8), from the branches tab. */
+/** Branches, branch details, a branch on the map and calls, from the branches tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchJobsTest {
 

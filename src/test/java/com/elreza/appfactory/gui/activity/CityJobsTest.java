@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** First launch and the first city choice (J1), a one-city server, and switching city from the home page (J2). */
+/** First launch and the first city choice, a one-city server, and switching city from the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class CityJobsTest {
 

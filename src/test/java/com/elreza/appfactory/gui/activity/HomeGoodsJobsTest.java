@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home page (J3), goods list (J5), goods and group-buy/activity details (J4), from the main tabs. */
+/** Home page, goods list, goods and group-buy/activity details, from the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGoodsJobsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Delivery addresses (J19), placing and paying an order (J20), my orders (J21), and the order form's rules. */
+/** Delivery addresses, placing and paying an order, my orders, and the order form's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

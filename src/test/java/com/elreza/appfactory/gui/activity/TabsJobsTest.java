@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main tabs (push, config refresh, location, other keys passed on, double Back to exit) and the More tab (J28, J30). */
+/** The main tabs (push, config refresh, location, other keys passed on, double Back to exit) and the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsJobsTest {
 
