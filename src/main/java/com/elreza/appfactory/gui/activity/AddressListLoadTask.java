@@ -18,7 +18,7 @@ import com.elreza.appfactory.util.AppHelper;
 /**
  * Loads the user's address list for the order form. It logs in first when there is no session yet.
  */
-class AddressListLoadTask extends AsyncTask
+class AddressListLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
 {
     private String errorMessage;
 
@@ -98,14 +98,14 @@ class AddressListLoadTask extends AsyncTask
         }
     }
 
-    protected  Object doInBackground(Object params[])
+    protected UserAddressListDto doInBackground(Void... params)
     {
-        return loadAddresses((Void[])params);
+        return loadAddresses(params);
     }
 
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(UserAddressListDto result)
     {
-        showAddresses((UserAddressListDto)result);
+        showAddresses(result);
     }
 
     /**

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.TestSupport;
 import com.elreza.appfactory.config.AppConfig;
 import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.url.UrlConstants;
 import com.elreza.appfactory.malayouhuo.wxapi.WXEntryActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -272,6 +273,15 @@ public class OrderJobsTest {
 		LoginActivity login = next(detail, LoginActivity.class);
 		assertEquals(100, login.target);
 		register(login);
+		// addresses that fail to load show the reload view; a tap on it loads them
+		String addresses = UrlConstants.userAddressListUrl;
+		UrlConstants.userAddressListUrl = "http://127.0.0.1:1/";
+		detail.findViewById(R.id.goodsdetails_buy).performClick();
+		OrderFormActivity failed = next(detail, OrderFormActivity.class);
+		waitFor(() -> shown(failed.reloadLayout));
+		UrlConstants.userAddressListUrl = addresses;
+		failed.reloadLayout.performClick();
+		form(failed);
 		detail.findViewById(R.id.goodsdetails_buy).performClick();
 		OrderFormActivity form = form(next(detail, OrderFormActivity.class));
 		assertEquals("麻辣小龙虾（外送）", ((TextView) inList(list(form), R.id.orderform_name)).getText().toString());
