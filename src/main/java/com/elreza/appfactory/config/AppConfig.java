@@ -12,21 +12,21 @@ public class AppConfig {
 	/**
 	 * This one static value is shared by the whole process and starts as null.
 	 */
-	private static String value;
+	private static String sessionId;
 
 	/**
 	 * 设置值
-	 * @param value 
+	 * @param sessionId 
 	 */
-	public static void setValue(String value) {
-		AppConfig.value = value;
+	public static void setSessionId(String sessionId) {
+		AppConfig.sessionId = sessionId;
 	}
 	
 	/**
 	 * 获取值
 	 * @return 
 	 */
-	public static String getValue() {
-		return value;
+	public static String getSessionId() {
+		return sessionId;
 	}
 }

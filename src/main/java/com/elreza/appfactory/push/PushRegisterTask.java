@@ -66,7 +66,7 @@ public class PushRegisterTask extends AsyncTask<Context, Void, PushDto> {
 		// The session id is saved only after a successful reply.
 		if (result != null) {
 			//获得sessionId之后保存
-			AppConfig.setValue(result.getSessionid());
+			AppConfig.setSessionId(result.getSessionid());
 		}
 	}
 }

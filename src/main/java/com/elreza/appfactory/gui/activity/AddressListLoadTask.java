@@ -41,7 +41,7 @@ class AddressListLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
         try{    
             // A null session id means no login has happened yet. A successful login stores the new
             // session id so later requests reuse it.
-            if(AppConfig.getValue() == null){
+            if(AppConfig.getSessionId() == null){
             	RequestLoginDto requestlogindto = new RequestLoginDto();
                 requestlogindto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
                 requestlogindto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
@@ -54,13 +54,13 @@ class AddressListLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
                 if(loginDto == null){
                 	return null;
                 }else{
-                	AppConfig.setValue(loginDto.getSessionid());
+                	AppConfig.setSessionId(loginDto.getSessionid());
                 }
             }
                 RequestUserAddressListDto requestuseraddresslistdto = new RequestUserAddressListDto();
                 requestuseraddresslistdto.setMerchantid(activity.resources.getString(R.string.merchantid));
                 requestuseraddresslistdto.setPid(activity.resources.getString(R.string.pid));
-                requestuseraddresslistdto.setSessionid(AppConfig.getValue());
+                requestuseraddresslistdto.setSessionid(AppConfig.getSessionId());
                 // The API may also return null here. That takes the same failure path as a failed
                 // login.
                 result = apiservice.getUserAddressList(requestuseraddresslistdto);   

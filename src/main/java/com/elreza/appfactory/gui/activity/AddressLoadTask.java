@@ -36,7 +36,7 @@ class AddressLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
         UserAddressListDto result = null;
         ApiService apiservice = new ApiClient();
         try{
-            if(AppConfig.getValue() == null){
+            if(AppConfig.getSessionId() == null){
                 RequestLoginDto requestlogindto = new RequestLoginDto();
                 requestlogindto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
                 requestlogindto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
@@ -46,12 +46,12 @@ class AddressLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
                 if(loginDto == null){
                     return null;
                 }
-                AppConfig.setValue(loginDto.getSessionid());
+                AppConfig.setSessionId(loginDto.getSessionid());
             }
             RequestUserAddressListDto requestuseraddresslistdto = new RequestUserAddressListDto();
             requestuseraddresslistdto.setMerchantid(activity.resources.getString(R.string.merchantid));
             requestuseraddresslistdto.setPid(activity.resources.getString(R.string.pid));
-            requestuseraddresslistdto.setSessionid(AppConfig.getValue());
+            requestuseraddresslistdto.setSessionid(AppConfig.getSessionId());
             result = apiservice.getUserAddressList(requestuseraddresslistdto);
         }catch(AppException exception){
             exception.printStackTrace();

@@ -41,7 +41,7 @@ class AddressSelectTask extends AsyncTask<Void, Void, UserAddressListDto>
         ApiService apiservice = new ApiClient();
         
         try{    
-            if(AppConfig.getValue() == null){
+            if(AppConfig.getSessionId() == null){
             	RequestLoginDto requestlogindto = new RequestLoginDto();
                 requestlogindto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
                 requestlogindto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
@@ -53,13 +53,13 @@ class AddressSelectTask extends AsyncTask<Void, Void, UserAddressListDto>
                 if(loginDto == null){
                 	return null;
                 }else{
-                	AppConfig.setValue(loginDto.getSessionid());
+                	AppConfig.setSessionId(loginDto.getSessionid());
                 }
             }
                 RequestUserAddressListDto requestuseraddresslistdto = new RequestUserAddressListDto();
                 requestuseraddresslistdto.setMerchantid(activity.resources.getString(R.string.merchantid));
                 requestuseraddresslistdto.setPid(activity.resources.getString(R.string.pid));
-                requestuseraddresslistdto.setSessionid(AppConfig.getValue());
+                requestuseraddresslistdto.setSessionid(AppConfig.getSessionId());
                 result = apiservice.getUserAddressList(requestuseraddresslistdto);   
                 
         }catch(AppException exception){

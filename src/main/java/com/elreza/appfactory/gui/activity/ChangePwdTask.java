@@ -40,7 +40,7 @@ class ChangePwdTask extends AsyncTask<RequestChangePWDDto, Integer, String> {
 
 			// With no session id stored, a login is made first. If login returns null, the method
 			// returns null without an error message.
-			if (AppConfig.getValue() == null) {
+			if (AppConfig.getSessionId() == null) {
 				RequestLoginDto requestLogin = new RequestLoginDto();
 				requestLogin.setCityid(AppHelper.getChoiceCity(
 						pwdActivity.getApplicationContext()).getId());
@@ -55,11 +55,11 @@ class ChangePwdTask extends AsyncTask<RequestChangePWDDto, Integer, String> {
 				if (loginDto == null) {
 					return result;
 				}
-				AppConfig.setValue(loginDto.getSessionid());
+				AppConfig.setSessionId(loginDto.getSessionid());
 			}
 			// The session id is attached right before the call, so the request built by the
 			// listener does not need one.
-			params[0].setSessionid(AppConfig.getValue());
+			params[0].setSessionid(AppConfig.getSessionId());
 			result = api.changePassword(params[0]);
 		} catch (AppException e) {
 			e.printStackTrace();

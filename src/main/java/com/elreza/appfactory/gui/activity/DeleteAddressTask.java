@@ -39,7 +39,7 @@ class DeleteAddressTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... params) {
         ApiService apiService = new ApiClient();
         try {
-        	if(AppConfig.getValue()==null){
+        	if(AppConfig.getSessionId()==null){
         		RequestLoginDto requestLoginDto = new RequestLoginDto();
 	            requestLoginDto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
 	            requestLoginDto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
@@ -49,12 +49,12 @@ class DeleteAddressTask extends AsyncTask<Void, Void, Boolean> {
 	            if (loginDto == null) {
 	                return null;
 	            }
-	            AppConfig.setValue(loginDto.getSessionid());
+	            AppConfig.setSessionId(loginDto.getSessionid());
         	}
             RequestDeleteUserAddressDto requestDto = new RequestDeleteUserAddressDto();
             requestDto.setMerchantid(activity.resources.getString(R.string.merchantid));
             requestDto.setPid(activity.resources.getString(R.string.pid));
-            requestDto.setSessionid(AppConfig.getValue());
+            requestDto.setSessionid(AppConfig.getSessionId());
             requestDto.setId(activity.addressId);
             return apiService.deleteUserAddress(requestDto);
         } catch (AppException e) {

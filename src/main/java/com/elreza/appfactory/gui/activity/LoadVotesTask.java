@@ -32,7 +32,7 @@ class LoadVotesTask extends AsyncTask<Void, Integer, MyVotesDto> {
             
             // When no session is stored, it logs in and saves the new session id globally, so
             // later requests reuse it.
-            if (AppConfig.getValue() == null || AppConfig.getValue().equals("")) {
+            if (AppConfig.getSessionId() == null || AppConfig.getSessionId().equals("")) {
                 RequestLoginDto requestLoginDto = new RequestLoginDto();
                 requestLoginDto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
                 requestLoginDto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
@@ -42,13 +42,13 @@ class LoadVotesTask extends AsyncTask<Void, Integer, MyVotesDto> {
                 if (loginDto == null) {
                     return null;
                 }
-                AppConfig.setValue(loginDto.getSessionid());
+                AppConfig.setSessionId(loginDto.getSessionid());
             }
             RequestMyVotesDto requestMyVotesDto = new RequestMyVotesDto();
             requestMyVotesDto.setP(activity.page);
             requestMyVotesDto.setMerchantid(activity.resources.getString(R.string.merchantid));
             requestMyVotesDto.setPid(activity.resources.getString(R.string.pid));
-            requestMyVotesDto.setSessionid(AppConfig.getValue());
+            requestMyVotesDto.setSessionid(AppConfig.getSessionId());
             // A null return can mean login failed, the API returned null, or an AppException was
             // thrown.
             myVotesDto = api.getMyVotes(requestMyVotesDto);

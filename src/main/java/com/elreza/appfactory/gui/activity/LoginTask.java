@@ -39,7 +39,7 @@ class LoginTask extends AsyncTask<Void, Void, UserLoginDto> {
         ApiService apiService = new ApiClient();
 
         try {
-        	if(AppConfig.getValue()==null){
+        	if(AppConfig.getSessionId()==null){
         		RequestLoginDto requestLoginDto = new RequestLoginDto();
 	            requestLoginDto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
 	            requestLoginDto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
@@ -49,7 +49,7 @@ class LoginTask extends AsyncTask<Void, Void, UserLoginDto> {
 	            if (loginDto == null) {
 	                return results;
 	            }
-	            AppConfig.setValue(loginDto.getSessionid());
+	            AppConfig.setSessionId(loginDto.getSessionid());
         	}
 
             RequestUserLoginDto requestDto = new RequestUserLoginDto();
@@ -57,7 +57,7 @@ class LoginTask extends AsyncTask<Void, Void, UserLoginDto> {
             requestDto.setPid(activity.resources.getString(R.string.pid));
             requestDto.setUsername(activity.account);
             requestDto.setPassword(activity.password);
-            requestDto.setSessionid(AppConfig.getValue());
+            requestDto.setSessionid(AppConfig.getSessionId());
 
             results = apiService.userLogin(requestDto);
         } catch (AppException e) {

@@ -43,7 +43,7 @@ class LogoutTask extends AsyncTask<Void, Void, String> {
         try {
         	// A null cached session means the logout request would have no sessionid, so a login
         	// call comes first.
-        	if(AppConfig.getValue()==null){
+        	if(AppConfig.getSessionId()==null){
         		RequestLoginDto requestLoginDto = new RequestLoginDto();
 	            // 设置城市ID
 	            requestLoginDto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
@@ -57,13 +57,13 @@ class LogoutTask extends AsyncTask<Void, Void, String> {
 	                return results;
 	            }
 	            // The new session is cached globally and reused by later tasks.
-	            AppConfig.setValue(loginDto.getSessionid());
+	            AppConfig.setSessionId(loginDto.getSessionid());
         	}
 
             RequestUserLogoutDto requestDto = new RequestUserLogoutDto();
             requestDto.setMerchantid(activity.resources.getString(R.string.merchantid));
             requestDto.setPid(activity.resources.getString(R.string.pid));
-            requestDto.setSessionid(AppConfig.getValue());
+            requestDto.setSessionid(AppConfig.getSessionId());
 
             results =apiService.userLogout(requestDto);
         } catch (AppException e) {

@@ -27,7 +27,7 @@ class MemberLoadTask extends ScreenLoadTask<Void, UserGradeDto> {
 		RequestUserGradeDto request = new RequestUserGradeDto();
 		request.setMerchantid(activity.resources.getString(R.string.merchantid));
 		request.setPid(activity.resources.getString(R.string.pid));
-		request.setSessionid(AppConfig.getValue());
+		request.setSessionid(AppConfig.getSessionId());
 		return api.getUserGrade(request);
 	}
 

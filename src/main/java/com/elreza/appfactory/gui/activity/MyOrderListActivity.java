@@ -118,7 +118,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 		RequestMyOrdersListDto request = new RequestMyOrdersListDto();
 		request.setP(page);
 		// The session id comes from AppConfig; the server filters orders by it and the pay type.
-		request.setSessionid(AppConfig.getValue());
+		request.setSessionid(AppConfig.getSessionId());
 		request.setPaytype(payType);
 		request.setMerchantid(resources.getString(R.string.merchantid));
 		request.setPid(resources.getString(R.string.pid));

@@ -41,7 +41,7 @@ class OrderDetailLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
         try{
         	// A null session id triggers a login. A null login result returns null without setting
         	// errorMessage.
-        	if(AppConfig.getValue() == null){
+        	if(AppConfig.getSessionId() == null){
                 RequestLoginDto requestlogindto = new RequestLoginDto();
                 requestlogindto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
                 requestlogindto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
@@ -51,14 +51,14 @@ class OrderDetailLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
                 if(loginDto == null){
                 	return null;
                 }else{
-                	AppConfig.setValue(loginDto.getSessionid());
+                	AppConfig.setSessionId(loginDto.getSessionid());
                 }
                 
             }
                 RequestOrderDetailDto requestorderdetaildto = new RequestOrderDetailDto();
                 requestorderdetaildto.setMerchantid(activity.resources.getString(R.string.merchantid));
                 requestorderdetaildto.setPid(activity.resources.getString(R.string.pid));
-                requestorderdetaildto.setSessionid(AppConfig.getValue());
+                requestorderdetaildto.setSessionid(AppConfig.getSessionId());
                 requestorderdetaildto.setOrdernum(activity.orderNum);
                 activity.orderDetail = apiservice.getOrderDetail(requestorderdetaildto);
                 // A null API response is stored too and takes the failure path in showOrderDetail.

@@ -37,7 +37,7 @@ class OrderFormLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
     {
         ApiService apiservice = new ApiClient();
         try{
-        	if(AppConfig.getValue() == null){
+        	if(AppConfig.getSessionId() == null){
                 RequestLoginDto requestlogindto = new RequestLoginDto();
                 requestlogindto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
                 requestlogindto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
@@ -46,12 +46,12 @@ class OrderFormLoadTask extends AsyncTask<Void, Void, OrderDetailDto>
                 LoginDto loginDto = apiservice.login(requestlogindto);
                 if(loginDto == null)
                 	return null;
-                AppConfig.setValue(loginDto.getSessionid());
+                AppConfig.setSessionId(loginDto.getSessionid());
             }
             RequestOrderDetailDto requestorderdetaildto = new RequestOrderDetailDto();
             requestorderdetaildto.setMerchantid(activity.resources.getString(R.string.merchantid));
             requestorderdetaildto.setPid(activity.resources.getString(R.string.pid));
-            requestorderdetaildto.setSessionid(AppConfig.getValue());
+            requestorderdetaildto.setSessionid(AppConfig.getSessionId());
             requestorderdetaildto.setOrdernum(activity.orderNum);
             activity.orderDetail = apiservice.getOrderDetail(requestorderdetaildto);
             RequestPtGoodsDetailDto requestgoodsdto = new RequestPtGoodsDetailDto();

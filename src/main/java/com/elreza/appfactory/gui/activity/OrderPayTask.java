@@ -43,7 +43,7 @@ class OrderPayTask extends AsyncTask<Void, Void, String>
     {
         ApiService apiservice = new ApiClient();
         try{
-            if(AppConfig.getValue() == null)
+            if(AppConfig.getSessionId() == null)
             {
                 RequestLoginDto requestlogindto = new RequestLoginDto();
                 requestlogindto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
@@ -53,12 +53,12 @@ class OrderPayTask extends AsyncTask<Void, Void, String>
                 LoginDto loginDto = apiservice.login(requestlogindto);
                 if(loginDto == null)
                     return null;
-                AppConfig.setValue(loginDto.getSessionid());
+                AppConfig.setSessionId(loginDto.getSessionid());
             }
             RequestUpdatePayTypeDto requestDto = new RequestUpdatePayTypeDto();
             requestDto.setMerchantid(activity.resources.getString(R.string.merchantid));
             requestDto.setPid(activity.resources.getString(R.string.pid));
-            requestDto.setSessionid(AppConfig.getValue());
+            requestDto.setSessionid(AppConfig.getSessionId());
             requestDto.setOrdernum(activity.orderNum);
             requestDto.setPaytype(activity.payTypeKey.toString());
             return apiservice.updatePayType(requestDto);

@@ -41,7 +41,7 @@ class RegisterTask extends AsyncTask<Void, Void, String> {
 
         try {
         	// Registration needs a sessionid. A null cache triggers a login first.
-        	if(AppConfig.getValue()==null){
+        	if(AppConfig.getSessionId()==null){
         		RequestLoginDto requestLoginDto = new RequestLoginDto();
 	            // 设置城市ID
 	            requestLoginDto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
@@ -55,7 +55,7 @@ class RegisterTask extends AsyncTask<Void, Void, String> {
 	                return results;
 	            }
 	            // The session is cached globally so later requests skip the login.
-	            AppConfig.setValue(loginDto.getSessionid());
+	            AppConfig.setSessionId(loginDto.getSessionid());
         	}
 
             RequestUserRegisterDto requestDto = new RequestUserRegisterDto();
@@ -64,7 +64,7 @@ class RegisterTask extends AsyncTask<Void, Void, String> {
             // Uses the trimmed values captured by RegisterSubmitListener before execute.
             requestDto.setPassword(activity.passwordText);
             requestDto.setUsername(activity.accountText);
-            requestDto.setSessionid(AppConfig.getValue());
+            requestDto.setSessionid(AppConfig.getSessionId());
 
             results =apiService.registerUser(requestDto);
         } catch (AppException e) {

@@ -44,7 +44,7 @@ class SaveAddressTask extends AsyncTask<Void, Void, String> {
 
         try {
         	// Saving needs a sessionid. A null cache triggers a login first.
-        	if(AppConfig.getValue()==null){
+        	if(AppConfig.getSessionId()==null){
         		RequestLoginDto requestLoginDto = new RequestLoginDto();
 	            // 设置城市ID
 	            requestLoginDto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
@@ -56,7 +56,7 @@ class SaveAddressTask extends AsyncTask<Void, Void, String> {
 	            if (loginDto == null) {
 	                return results;
 	            }
-	            AppConfig.setValue(loginDto.getSessionid());
+	            AppConfig.setSessionId(loginDto.getSessionid());
         	}
 
             RequestSaveUserAddressDto requestDto = new RequestSaveUserAddressDto();
@@ -68,7 +68,7 @@ class SaveAddressTask extends AsyncTask<Void, Void, String> {
             requestDto.setName(activity.nameText);
             
             requestDto.setPid(activity.resources.getString(R.string.pid));
-            requestDto.setSessionid(AppConfig.getValue());
+            requestDto.setSessionid(AppConfig.getSessionId());
             requestDto.setStreetaddress(activity.addressText);
             requestDto.setZip(activity.postcodeText);
 

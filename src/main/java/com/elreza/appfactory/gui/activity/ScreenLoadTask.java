@@ -42,7 +42,7 @@ abstract class ScreenLoadTask<P, D> extends AsyncTask<P, Void, D> {
 	 * requests reuse it. Returns false when login fails.
 	 */
 	final boolean login(ApiService api) throws AppException {
-		if (AppConfig.getValue() == null || AppConfig.getValue().equals("")) {
+		if (AppConfig.getSessionId() == null || AppConfig.getSessionId().equals("")) {
 			RequestLoginDto requestLoginDto = new RequestLoginDto();
 			requestLoginDto.setCityid(AppHelper.getChoiceCity(screen.getApplicationContext()).getId());
 			requestLoginDto.setImei(AppHelper.buildMerchantSignature(screen.getApplicationContext()));
@@ -52,7 +52,7 @@ abstract class ScreenLoadTask<P, D> extends AsyncTask<P, Void, D> {
 			if (loginDto == null) {
 				return false;
 			}
-			AppConfig.setValue(loginDto.getSessionid());
+			AppConfig.setSessionId(loginDto.getSessionid());
 		}
 		return true;
 	}

@@ -93,7 +93,7 @@ class SubmitOrderListener
         RequestSaveOrderDto requestsaveorderdto = new RequestSaveOrderDto();
         requestsaveorderdto.setPid(activity.resources.getString(R.string.pid));
         requestsaveorderdto.setMerchantid(activity.resources.getString(R.string.merchantid));
-        requestsaveorderdto.setSessionid(AppConfig.getValue());
+        requestsaveorderdto.setSessionid(AppConfig.getSessionId());
         // Sends the order number kept from an earlier successful submit, or "" if none is stored.
         // SubmitOrderTask stores a new one on success.
         requestsaveorderdto.setOrdernum(AppHelper.getPreferenceString(activity.getApplicationContext(), "currengOrderNum", ""));

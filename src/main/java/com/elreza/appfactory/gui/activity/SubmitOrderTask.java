@@ -43,7 +43,7 @@ class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, String>
         try{
             // If there is no session yet, it logs in first and stores the new session id, also on
             // the request, which was built earlier with a null session id.
-            if(AppConfig.getValue() == null)
+            if(AppConfig.getSessionId() == null)
             {
                 RequestLoginDto requestlogindto = new RequestLoginDto();
                 requestlogindto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
@@ -56,7 +56,7 @@ class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, String>
                     return null;
                 } else
                 {
-                    AppConfig.setValue(loginDto.getSessionid());
+                    AppConfig.setSessionId(loginDto.getSessionid());
                     requests[0].setSessionid(loginDto.getSessionid());
                 }
             }

@@ -32,7 +32,7 @@ class UpdateBirthdayTask extends AsyncTask<RequestChangeUserInfoDto, Void, Strin
 		String result = null;
 		ApiService api = new ApiClient();
 		try {
-			if (AppConfig.getValue() == null) {
+			if (AppConfig.getSessionId() == null) {
 				RequestLoginDto loginDto = new RequestLoginDto();
 				loginDto.setCityid(AppHelper.getChoiceCity(activity.getApplicationContext()).getId());
 				loginDto.setImei(AppHelper.buildMerchantSignature(activity.getApplicationContext()));
@@ -42,9 +42,9 @@ class UpdateBirthdayTask extends AsyncTask<RequestChangeUserInfoDto, Void, Strin
 				if (dto == null) {
 					return result;
 				}
-				AppConfig.setValue(dto.getSessionid());
+				AppConfig.setSessionId(dto.getSessionid());
 			}
-			param[0].setSessionid(AppConfig.getValue());
+			param[0].setSessionid(AppConfig.getSessionId());
 			result = api.changeUserInfo(param[0]);
 		} catch (AppException e) {
 			e.printStackTrace();

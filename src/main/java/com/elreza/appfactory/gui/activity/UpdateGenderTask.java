@@ -39,7 +39,7 @@ import com.elreza.appfactory.util.AppHelper;
     			ApiService api = new ApiClient();
     			try {
     				//判断是否已经登陆
-    				String sessionid = AppConfig.getValue();
+    				String sessionid = AppConfig.getSessionId();
     				//未登陆
     				if (sessionid == null) {
     					RequestLoginDto loginDto = new RequestLoginDto();
@@ -58,9 +58,9 @@ import com.elreza.appfactory.util.AppHelper;
     					}
     					// The new session id is kept in AppConfig so later requests skip the
     					// login.
-    					AppConfig.setValue(dto.getSessionid());
+    					AppConfig.setSessionId(dto.getSessionid());
     				}
-    				param[0].setSessionid(AppConfig.getValue());
+    				param[0].setSessionid(AppConfig.getSessionId());
     				//更改用户资料
     				result=api.changeUserInfo(param[0]);	
     			} catch (AppException e) {

@@ -40,7 +40,7 @@ import com.elreza.appfactory.util.AppHelper;
    			ApiService api = new ApiClient();
    			try {
    				//判断是否已经登陆
-   				String sessionid = AppConfig.getValue();
+   				String sessionid = AppConfig.getSessionId();
    				//未登陆
    				if (sessionid == null) {
    					RequestLoginDto loginDto = new RequestLoginDto();
@@ -57,9 +57,9 @@ import com.elreza.appfactory.util.AppHelper;
    						return result;
    					}
    					// Stored so later uploads reuse the session without logging in again.
-   					AppConfig.setValue(dto.getSessionid());
+   					AppConfig.setSessionId(dto.getSessionid());
    				}
-   				param[0].setSessionid(AppConfig.getValue());
+   				param[0].setSessionid(AppConfig.getSessionId());
    				//更改用户资料
    				result=api.changeUserInfo(param[0]);	
    			} catch (AppException e) { 

@@ -33,7 +33,7 @@ class UploadPicTask extends AsyncTask<UploadPicDto, Void, String> {
 		String result = null;
 		ApiService api = new ApiClient();
 		try {
-			if (AppConfig.getValue() == null) {
+			if (AppConfig.getSessionId() == null) {
 				RequestLoginDto loginDto = new RequestLoginDto();
 				loginDto.setCityid(AppHelper.getChoiceCity(context).getId());
 				loginDto.setImei(AppHelper.buildMerchantSignature(context));
@@ -43,9 +43,9 @@ class UploadPicTask extends AsyncTask<UploadPicDto, Void, String> {
 				if (dto == null) {
 					return result;
 				}
-				AppConfig.setValue(dto.getSessionid());
+				AppConfig.setSessionId(dto.getSessionid());
 			}
-			param[0].setSessionid(AppConfig.getValue());
+			param[0].setSessionid(AppConfig.getSessionId());
 			result = api.uploadPic(param[0]);
 		} catch (AppException e) {
 			e.printStackTrace();

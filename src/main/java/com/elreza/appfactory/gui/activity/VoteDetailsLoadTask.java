@@ -28,7 +28,7 @@ class VoteDetailsLoadTask extends ScreenLoadTask<Void, VoteDetailsDto> {
 		request.setId(activity.voteId);
 		request.setMerchantid(activity.resources.getString(R.string.merchantid));
 		request.setPid(activity.resources.getString(R.string.pid));
-		request.setSessionid(AppConfig.getValue());
+		request.setSessionid(AppConfig.getSessionId());
 		return api.getVoteDetails(request);
 	}
 

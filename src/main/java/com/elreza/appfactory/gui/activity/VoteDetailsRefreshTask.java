@@ -34,7 +34,7 @@ class VoteDetailsRefreshTask extends VoteDetailsLoadTask {
 		request.setCode(code);
 		request.setMerchantid(activity.resources.getString(R.string.merchantid));
 		request.setPid(activity.resources.getString(R.string.pid));
-		request.setSessionid(AppConfig.getValue());
+		request.setSessionid(AppConfig.getSessionId());
 		api.vote(request);
 		return super.load(api, param);
 	}

@@ -161,7 +161,7 @@ public class AccountJobsTest {
 		reg.setPassword(PASSWORD);
 		reg.setMerchantid(a.getString(R.string.merchantid));
 		reg.setPid(a.getString(R.string.pid));
-		reg.setSessionid(AppConfig.getValue());
+		reg.setSessionid(AppConfig.getSessionId());
 		assertEquals("0", new ApiClient().registerUser(reg));
 	}
 
@@ -172,7 +172,7 @@ public class AccountJobsTest {
 		dto.setPassword(password);
 		dto.setMerchantid(a.getString(R.string.merchantid));
 		dto.setPid(a.getString(R.string.pid));
-		dto.setSessionid(AppConfig.getValue());
+		dto.setSessionid(AppConfig.getSessionId());
 		return new ApiClient().userLogin(dto);
 	}
 
@@ -503,7 +503,7 @@ public class AccountJobsTest {
 		RequestChangeUserInfoDto modify = new RequestChangeUserInfoDto();
 		modify.setMerchantid(data.getString(R.string.merchantid));
 		modify.setPid(data.getString(R.string.pid));
-		modify.setSessionid(AppConfig.getValue());
+		modify.setSessionid(AppConfig.getSessionId());
 		assertEquals("请先登录", new ApiClient().changeUserInfo(modify));
 	}
 }

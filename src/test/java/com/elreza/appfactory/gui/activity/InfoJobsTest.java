@@ -334,7 +334,7 @@ public class InfoJobsTest {
 		RequestUserLogoutDto out = new RequestUserLogoutDto();
 		out.setMerchantid(activity.getString(R.string.merchantid));
 		out.setPid(activity.getString(R.string.pid));
-		out.setSessionid(AppConfig.getValue());
+		out.setSessionid(AppConfig.getSessionId());
 		new ApiClient().userLogout(out);
 	}
 }

@@ -519,7 +519,7 @@ public class OrderJobsTest {
 		View head = inList(list(pay), R.id.payorderform_name).getRootView();
 		assertTrue(!shown(head.findViewById(R.id.payorderform_ll_delivertype)) && !shown(head.findViewById(R.id.payorderform_ll_address)));
 		// submitting it again with no session stored (as after a restart) logs in first and sends the same delivery type
-		AppConfig.setValue(null);
+		AppConfig.setSessionId(null);
 		submit(form);
 		assertEquals("0", next(form, PayOrderFormActivity.class).getIntent().getStringExtra("deliverType"));
 	}

@@ -52,9 +52,9 @@ public class PushJobsTest {
 			String at = "http://127.0.0.1:" + proxy.getAddress().getPort() + "/";
 			UrlConstants.pushUrl = at + "Push";
 			UrlConstants.pushTagUrl = at + "PushTag";
-			AppConfig.setValue(null);
+			AppConfig.setSessionId(null);
 			MainActivity main = StartTest.firstStart();
-			waitFor(() -> AppConfig.getValue() != null && seen.containsKey("PushTag"));
+			waitFor(() -> AppConfig.getSessionId() != null && seen.containsKey("PushTag"));
 
 			assertTrue(AppHelper.getPreferenceBoolean(main, "bindState", false));
 			String userId = AppHelper.getPreferenceString(main, "userId", "");
@@ -63,7 +63,7 @@ public class PushJobsTest {
 			assertEquals(AppHelper.getPreferenceString(main, "channelId", ""), register.get("channelid").getAsString());
 			assertEquals(userId, register.get("userid").getAsString());
 			assertEquals(AppHelper.getChoiceCity(main).getId(), register.get("cityid").getAsString());
-			assertEquals(seen.get("Push")[1].get("sessionid").getAsString(), AppConfig.getValue());
+			assertEquals(seen.get("Push")[1].get("sessionid").getAsString(), AppConfig.getSessionId());
 
 			JsonObject tag = seen.get("PushTag")[0];
 			assertEquals(userId, tag.get("userid").getAsString());

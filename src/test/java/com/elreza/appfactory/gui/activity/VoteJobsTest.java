@@ -198,15 +198,15 @@ public class VoteJobsTest {
 	public void aVoteWithAnExpiredSessionShowsTheRefusal() {
 		VoteDetailsActivity details = openFromHome(home(), 1);
 		AppHelper.setPreferenceBoolean(details, "isUserLoginSuccess", true);
-		String session = AppConfig.getValue();
+		String session = AppConfig.getSessionId();
 		try {
-			AppConfig.setValue("expired");
+			AppConfig.setSessionId("expired");
 			row(choices(details), 0).findViewById(R.id.votechoice_checkbox).performClick();
 			details.voteButton.performClick();
 			waitFor(() -> "session过期，需要重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 			assertEquals("投票", details.voteButton.getText().toString());
 		} finally {
-			AppConfig.setValue(session);
+			AppConfig.setSessionId(session);
 		}
 	}
 
@@ -273,7 +273,7 @@ public class VoteJobsTest {
 			RequestVoteDto vote = new RequestVoteDto();
 			vote.setId(id);
 			vote.setKey("1");
-			vote.setSessionid(AppConfig.getValue());
+			vote.setSessionid(AppConfig.getSessionId());
 			new ApiClient().vote(vote);
 		}
 		((ListView) personal.findViewById(R.id.personal_list)).performItemClick(null, 1, 0);
