@@ -5,19 +5,19 @@ import android.view.View;
 import com.elreza.appfactory.malayouhuo.R;
 
 /**
- * Toggles the agreement checkbox. The image and the passwordVisible flag must change together,
+ * Toggles the agreement checkbox. The image and the agreementAccepted flag must change together,
  * because submit checks the flag.
  */
 class AgreementToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.passwordVisible) {
+		if (activity.agreementAccepted) {
 			activity.switchButton.setImageDrawable(activity.resources.getDrawable(R.drawable.unselected));
-			activity.passwordVisible = false;
+			activity.agreementAccepted = false;
 		} else {
 			activity.switchButton.setImageDrawable(activity.resources.getDrawable(R.drawable.selected));
-			activity.passwordVisible = true;
+			activity.agreementAccepted = true;
 		}
 	}
 

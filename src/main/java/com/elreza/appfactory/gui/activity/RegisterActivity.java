@@ -44,7 +44,7 @@ public class RegisterActivity extends Activity {
 	/**
 	 * Starts true, and AgreementToggleListener flips it.
 	 */
-	boolean passwordVisible = true;
+	boolean agreementAccepted = true;
 
 	private LinearLayout agreementLayout;
 	private TextView agreementText;

@@ -22,7 +22,7 @@ class RegisterSubmitListener implements View.OnClickListener {
             Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else if (activity.passwordText.length()<6) {
             Toast.makeText(activity, "密码长度不能少于6位", Toast.LENGTH_SHORT).show();
-        } else if (!activity.passwordVisible){
+        } else if (!activity.agreementAccepted){
             Toast.makeText(activity, "请同意用户协议", Toast.LENGTH_SHORT).show();
         }else {
             // A new task is needed each time, because an AsyncTask can execute only once.
